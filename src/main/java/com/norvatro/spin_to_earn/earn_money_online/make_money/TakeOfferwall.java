@@ -1,0 +1,115 @@
+package com.norvatro.spin_to_earn.earn_money_online.make_money;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.parse.ParseUser;
+import com.pollfish.classes.SurveyInfo;
+import com.pollfish.constants.Position;
+import com.pollfish.constants.UserProperties;
+import com.pollfish.interfaces.PollfishClosedListener;
+import com.pollfish.interfaces.PollfishCompletedSurveyListener;
+import com.pollfish.interfaces.PollfishOpenedListener;
+import com.pollfish.interfaces.PollfishReceivedSurveyListener;
+import com.pollfish.interfaces.PollfishSurveyNotAvailableListener;
+import com.pollfish.interfaces.PollfishUserNotEligibleListener;
+import com.pollfish.main.PollFish;
+
+public class TakeOfferwall extends AppCompatActivity implements PollfishClosedListener, PollfishOpenedListener, PollfishSurveyNotAvailableListener,PollfishUserNotEligibleListener {
+
+    ProgressBar progressBar;
+    UserProperties userProperties;
+    TextView surres,ser;
+    @Override
+    protected void onResume() {
+        super.onResume();
+        PollFish.ParamsBuilder paramsBuilder = new PollFish.ParamsBuilder("YOUR_POLLFISH_API_KEY")
+                .indicatorPosition(Position.MIDDLE_RIGHT)
+                .pollfishReceivedSurveyListener(new PollfishReceivedSurveyListener() {
+                    @Override
+                    public void onPollfishSurveyReceived(SurveyInfo surveyInfo) {
+                        if (surveyInfo != null) {
+                            String message = "Pollfish :: CPA: " + surveyInfo.getSurveyCPA() + " SurveyClass: " + surveyInfo.getSurveyClass() + " LOI: " + surveyInfo.getSurveyLOI() + " IR: " + surveyInfo.getSurveyIR() + " Reward Name: " + surveyInfo.getRewardName() + " Reward Value: " + surveyInfo.getRewardValue();
+                            Log.d("scooternkb", message);
+                            hideProg();
+                        }
+                    }
+                })
+                .pollfishCompletedSurveyListener(new PollfishCompletedSurveyListener() {
+                    @Override
+                    public void onPollfishSurveyCompleted(SurveyInfo surveyInfo) {
+                        String message = "Pollfish :: CPA: " + surveyInfo.getSurveyCPA() + " SurveyClass: " + surveyInfo.getSurveyClass() + " LOI: " + surveyInfo.getSurveyLOI() + " IR: " + surveyInfo.getSurveyIR() + " Reward Name: " + surveyInfo.getRewardName() + " Reward Value: " + surveyInfo.getRewardValue();
+                        Log.d("scooternkb", message);
+                        AdActivity.score+=getIntent().getExtras().getInt("points");
+                        getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putInt("pointsRokda", AdActivity.score).apply();
+                        Toast.makeText(getApplicationContext(),
+                                getIntent().getExtras().getInt("points")+ " points earned.",Toast.LENGTH_SHORT).show();
+                    }
+                })
+                .offerWallMode(true)
+                .releaseMode(true)
+                .rewardMode(true);
+        PollFish.initWith(this, paramsBuilder.build());
+        PollFish.show();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_take_offerwall);
+
+        String gender = "1";
+        if(ParseUser.getCurrentUser().getBoolean("male")){
+            gender = "2";
+        }
+        userProperties = new UserProperties().setGender(gender);
+
+        progressBar = (ProgressBar) findViewById(R.id.progressBar2);
+        progressBar.setVisibility(View.VISIBLE);
+        ser = (TextView) findViewById(R.id.searching);
+        surres = (TextView) findViewById(R.id.surres);
+        surres.setText("");
+        ser.setText("Searching");
+    }
+
+    @Override
+    public void onPollfishClosed() {
+
+        progressBar.setVisibility(View.VISIBLE);
+
+        hideProg();
+        surres.setText("Watch a video and come back again to fill a survey.");
+        ser.setText("");
+    }
+
+    @Override
+    public void onPollfishOpened() {
+
+        hideProg();
+    }
+
+    @Override
+    public void onPollfishSurveyNotAvailable() {
+
+        hideProg();
+        Toast.makeText(getApplicationContext(), "No surveys are available right now.", Toast.LENGTH_LONG).show();
+        ser.setText("");
+        surres.setText("No surveys are available right now. Please come back later.");
+    }
+
+    public void hideProg(){
+        progressBar.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void onUserNotEligible() {
+        hideProg();
+        Toast.makeText(getApplicationContext(), "You are not eligible to take this survey.", Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,88 @@
+package com.pollfish.a;
+
+import android.graphics.Color;
+import android.os.AsyncTask;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Internal class used to fill an HTML template and load it into the Web View
+ *
+ */
+public class h extends AsyncTask {
+
+    private String a = null;
+    private HashMap<String, String> b = null;
+    private com.pollfish.e.b c = null;
+    private String d = null;
+
+    public h(String html, HashMap<String, String> replacements, com.pollfish.e.b webView, String filePath) {
+        this.a = html;
+        this.b = replacements;
+        this.c = webView;
+        this.d = filePath;
+    }
+
+
+    /**
+     * Returns false when there is no HTML, or when a substitution throws.
+     */
+    protected Boolean a(String... templates) {
+        if (a == null) {
+            return false;
+        } else {
+            try {
+                if (b != null) {
+                    Iterator<Map.Entry<String, String>> iterator;
+                    // Each entry is removed from the caller's map as it is applied, so the map is
+                    // empty afterwards and a second run substitutes nothing.
+                    for (iterator = b.entrySet().iterator(); iterator.hasNext();) {
+                        Map.Entry<String, String> pairs = iterator.next();
+                        String find = pairs.getKey();
+                        String replace = pairs.getValue();
+
+                        iterator.remove();
+
+                        // replaceAll treats the key as a regular expression and the value as a
+                        // replacement pattern, so '$' and '\' in either are special.
+                        a = a.replaceAll(find, replace);
+                    }
+                }
+            } catch (Exception e) {
+                // On failure the HTML may be partly substituted, and nothing is loaded.
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    protected void a(Boolean result) {
+        if (result) {
+            // The file base URL lets relative references in the template resolve against the given
+            // path.
+            String filePath = "file:///" + this.d;
+            c.loadDataWithBaseURL(filePath, this.a, "text/html", "utf-8", null);
+            c.setBackgroundColor(Color.TRANSPARENT);
+        }
+
+        super.onPostExecute(result);
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        return a((String[]) params);
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        a((Boolean) result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+}
