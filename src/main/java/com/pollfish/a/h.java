@@ -45,9 +45,8 @@ public class h extends AsyncTask {
 
                         iterator.remove();
 
-                        // replaceAll treats the key as a regular expression and the value as a
-                        // replacement pattern, so '$' and '\' in either are special.
-                        a = a.replaceAll(find, replace);
+                        // Placeholders and values are plain text.
+                        a = a.replace(find, replace);
                     }
                 }
             } catch (Exception e) {

@@ -263,18 +263,10 @@ public class VideoAdapterNewCopy extends RecyclerView.Adapter<VideoAdapterNewCop
 
                         // on the favourites list an unliked video is dropped from the list
                         if (launchButton.intern() == "liked".intern()) {
-                            // Removing the item shifts every later Video down one index. Listeners
-                            // already bound still hold their old position, so a full refresh at
-                            // index 0 rebinds every row, and other indices only announce the
-                            // single removal.
+                            // Removing the item shifts every later Video down one index, so every
+                            // row is bound again and its listeners take their new position.
                             videos.remove(position);
-                            int index = position;
-                            if(index == 0){
-                                notifyDataSetChanged();
-                            }
-                            else{
-                                notifyItemRemoved(index);
-                            }
+                            notifyDataSetChanged();
                         }
                     }
                 }

@@ -72,7 +72,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 throw new Error("Error copying database");
             }
             // Opening through the helper makes SQLiteOpenHelper create the file at DB_PATH +
-            // DB_NAME when absent, since copyDataBase() writes nothing.
+            // DB_NAME and its tables in onCreate, since copyDataBase() writes nothing.
             this.getReadableDatabase();
         }
     }
@@ -125,6 +125,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
+        // Columns in the order in which the handler and the managers read them by position.
+        db.execSQL("create table videos (_id integer primary key autoincrement, url text, likes integer, views integer, title text)");
+        db.execSQL("create table images (_id integer primary key autoincrement, url text, like text, category text)");
+        db.execSQL("create table quotes (_id integer primary key autoincrement, quote text, author text, like text, category text)");
+        db.execSQL("create table ALL_CATEGORIES (_id integer primary key autoincrement, url text, category_text text, category text)");
+        db.execSQL("create table app_version (_id integer primary key autoincrement, ver integer)");
+        db.execSQL("insert into app_version (ver) values (?)", new Object[]{app_version});
     }
 
     @Override

@@ -1,0 +1,72 @@
+package com.norvatro.spin_to_earn.earn_money_online.make_money;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import com.parse.ParseUser;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/** Base of the app's tests: the real Application, the real backend, and waits on the main looper. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void logOut() {
+        ParseUser.logOut();
+    }
+
+    protected SharedPreferences prefs() {
+        return app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE);
+    }
+
+    /** Signs a new user up on the backend and leaves it signed in. */
+    protected ParseUser signUp() throws Exception {
+        ParseUser user = new ParseUser();
+        user.setUsername("user" + System.nanoTime());
+        user.setPassword("secret");
+        user.setEmail(user.getUsername() + "@example.com");
+        user.signUp();
+        return user;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds, for at most 20 seconds. */
+    protected static void until(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (true) {
+            idle();
+            if (condition.call()) return;
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            Thread.sleep(50);
+        }
+    }
+
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent.setClass(app, type)).setup().get();
+    }
+
+    /** Waits for the activity to start another one and returns its intent. */
+    protected static Intent next(Activity activity) throws Exception {
+        Intent[] started = new Intent[1];
+        until(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+}
