@@ -12,7 +12,10 @@ import android.os.Looper;
 
 import com.parse.ParseUser;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +27,12 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected final Application app = RuntimeEnvironment.getApplication();
+
+    /** Thumbnails are YouTube's: no test fetches from outside this machine. */
+    @Before
+    public void localOnly() {
+        ImageLoader.getInstance().denyNetworkDownloads(true);
+    }
 
     @After
     public void logOut() {
