@@ -3,6 +3,7 @@ package com.pollfish.a;
 import android.graphics.Color;
 import android.os.AsyncTask;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -72,7 +73,7 @@ public class h extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return a((String[]) params);
+        return a(Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

@@ -105,7 +105,6 @@ public class AdActivity extends AppCompatActivity {
         statusText =
                 ("Win upto Rs 1900 daily jackpot. Download Free Rokda from Playstore\n http://play.google.com/store/apps/details?id=" + this.getPackageName().toString());
         setIcon();
-        checkInternet();
         //  this is for initialize Admob sdk
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override

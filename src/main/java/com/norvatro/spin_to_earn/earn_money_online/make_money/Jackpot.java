@@ -34,6 +34,7 @@ public class Jackpot extends AppCompatActivity {
                     Toast.makeText(Jackpot.this, "You are already in today's draw. Come back tomorrow.", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                sharedPreferences.edit().putBoolean(todayKey, true).apply();
                 ParseObject entry = new ParseObject("JackpotEntry");
                 entry.put("user", ParseUser.getCurrentUser().getUsername());
                 entry.put("date", today);
@@ -41,9 +42,9 @@ public class Jackpot extends AppCompatActivity {
                     @Override
                     public void done(ParseException e) {
                         if (e == null) {
-                            sharedPreferences.edit().putBoolean(todayKey, true).apply();
                             Toast.makeText(Jackpot.this, "You have joined today's draw.", Toast.LENGTH_SHORT).show();
                         } else {
+                            sharedPreferences.edit().remove(todayKey).apply();
                             Toast.makeText(Jackpot.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }

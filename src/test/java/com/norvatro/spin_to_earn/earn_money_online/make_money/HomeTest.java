@@ -1,13 +1,36 @@
 package com.norvatro.spin_to_earn.earn_money_online.make_money;
 
+import static android.content.DialogInterface.BUTTON_NEGATIVE;
+import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.parse.ParseUser;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 public class HomeTest extends AppTest {
+    static final String STATUS = "Win upto Rs 1900 daily jackpot. Earn points with Spin to Earn.";
+
     @Test
     public void listsEnabledRowsInOrderWithHeadersInTheSlider() throws Exception {
         signUp();
@@ -17,5 +40,185 @@ public class HomeTest extends AppTest {
         assertEquals(18 + 1, list.getCount());
         assertEquals("profile", home.movieModels.get(0).getAction());
         assertEquals(2, home.headerModels.size());
+    }
+
+    @Test
+    public void noNetworkOrServerErrorOpensInternetScreen() throws Exception {
+        ParseUser user = signUp();
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        var online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        AdActivity home = start(AdActivity.class, new Intent());
+        Intent i = shadowOf(home).getNextStartedActivity();
+        assertEquals(InternetActivity.class.getName(), i.getComponent().getClassName());
+        assertNull(i.getStringExtra("from"));
+        assertNull("opened twice", shadowOf(home).getNextStartedActivity());
+        assertTrue(home.isFinishing());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        rest("POST", "logout", user.getSessionToken(), "{}"); // the server now rejects the user's requests
+        home = start(AdActivity.class, new Intent());
+        i = next(home);
+        assertEquals(InternetActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("server", i.getStringExtra("from"));
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void appliesConfigAndOpensUpdateScreenForNewerVersion() throws Exception {
+        AdActivity.adCountDay = AdActivity.spinCountDay = AdActivity.scratchCountDay = 0;
+        AdActivity.showAfterRedeem = AdActivity.interstitialshow = false;
+        AdActivity home = home();
+        assertEquals(20, AdActivity.adCountDay);
+        assertEquals(10, AdActivity.spinCountDay);
+        assertEquals(10, AdActivity.scratchCountDay);
+        assertTrue(AdActivity.showAfterRedeem && AdActivity.interstitialshow);
+        assertFalse(home.isAdmobAdTobedisplayed);
+        assertNull("same version: no update", shadowOf(home).getNextStartedActivity());
+
+        rest("PUT", "classes/Config/config1", null, "{\"version\":9}");
+        try {
+            home = start(AdActivity.class, new Intent());
+            assertEquals(UpdateActivity.class.getName(), next(home).getComponent().getClassName());
+            assertTrue(home.isFinishing());
+        } finally {
+            rest("PUT", "classes/Config/config1", null, "{\"version\":8}");
+        }
+        UpdateActivity update = start(UpdateActivity.class, new Intent());
+        update.findViewById(R.id.buttonUpdate).performClick();
+        assertEquals(store(app.getPackageName()), shadowOf(update).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void eachRowOpensItsScreen() throws Exception {
+        AdActivity home = home();
+        ListView list = home.findViewById(R.id.adlist);
+        ShadowActivity s = shadowOf(home);
+        String[] fine = {Manifest.permission.ACCESS_FINE_LOCATION};
+        int[] denied = {PackageManager.PERMISSION_DENIED};
+        list.performItemClick(null, 3, 3); // ad row without location: asks, opens anyway when denied
+        assertEquals(1, s.getLastRequestedPermission().requestCode);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, s.getNextStartedActivity().getAction());
+        home.onRequestPermissionsResult(1, fine, denied);
+        assertEquals(WatchAdActivity.class.getName(), s.getNextStartedActivity().getComponent().getClassName());
+        list.performItemClick(null, 7, 7); // survey row: asks, stays when denied
+        assertEquals(2, s.getLastRequestedPermission().requestCode);
+        s.getNextStartedActivity();
+        home.onRequestPermissionsResult(2, fine, denied);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("localized surveys"));
+        assertNull(s.getNextStartedActivity());
+
+        shadowOf(app).grantPermissions(fine);
+        Object[] opens = {DailyCheckinActivity.class, WatchAdActivity.class, ReferActivity.class,
+                RedeemActivity.class, Subscribe.class, TakeSurvey.class, TakeOfferwall.class, ShareOnFB.class,
+                store("com.example.cashgame"), store("com.example.quizapp"), SpinWin.class,
+                "http://localhost:1337/parse/health", Scratch.class, StatusActivity.class, Jackpot.class,
+                NewScratch.class, CategoriesActivity.class};
+        Intent[] got = new Intent[19];
+        for (int p = 2; p <= 18; p++) {
+            list.performItemClick(null, p, p);
+            Intent i = got[p] = s.getNextStartedActivity();
+            Object want = opens[p - 2];
+            if (want instanceof Class) assertEquals(((Class<?>) want).getName(), i.getComponent().getClassName());
+            else assertEquals(want, i.getDataString());
+            if (i.hasExtra("points")) assertEquals(home.movieModels.get(p - 1).getPoints(), i.getIntExtra("points", 0));
+        }
+        assertEquals(10, got[2].getIntExtra("points", 0));
+        assertEquals("Sub-Chan0001", got[6].getStringExtra("channel"));
+        assertEquals(STATUS, got[15].getStringExtra("status"));
+        assertEquals("Funny", got[18].getStringExtra("tableName"));
+
+        list.performItemClick(null, 1, 1); // showAd row: the interstitial first, the screen once it is hidden
+        assertNull(s.getNextStartedActivity());
+        assertEquals(ProfileActivity.class.getName(), next(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void promotionAwardsPointsOncePerPackage() throws Exception {
+        AdActivity home = home();
+        String id = ParseUser.getCurrentUser().getObjectId();
+        ListView list = home.findViewById(R.id.adlist);
+        int[][] rows = {{10, 2, 1, 30}, {11, 4, 3, 40}}; // position, request code first and again, points
+        String[] apps = {"cashgame", "quizapp"};
+        int total = 0;
+        for (int k = 0; k < 2; k++) {
+            int[] r = rows[k];
+            for (int code : new int[]{r[1], r[2]}) {
+                list.performItemClick(null, r[0], r[0]);
+                var f = shadowOf(home).getNextStartedActivityForResult();
+                assertEquals(code, f.requestCode);
+                assertEquals(store("com.example." + apps[k]), f.intent.getDataString());
+                assertEquals(total += code == r[1] ? r[3] : 0, AdActivity.score);
+                assertTrue(ParseUser.getCurrentUser().getBoolean(apps[k]));
+                shadowOf(home).receiveResult(f.intent, Activity.RESULT_OK, null);
+                AlertDialog d = dialog(r[3] + (code == r[1] ? " Points Awarded!!" : " Points Already Awarded!"));
+                d.getButton(BUTTON_POSITIVE).performClick(); // Download: the store page again
+                idle();
+                assertEquals(r[2], shadowOf(home).getNextStartedActivityForResult().requestCode);
+            }
+        }
+        assertEquals(70, prefs().getInt("pointsRokda", 0));
+        assertTrue(prefs().getBoolean("cashgame", false) && prefs().getBoolean("quizapp", false));
+        until(() -> {
+            ParseUser u = ParseUser.getQuery().get(id);
+            return u.getInt("Score") == 70 && u.getBoolean("cashgame") && u.getBoolean("quizapp");
+        });
+    }
+
+    @Test
+    public void backAsksToRateUntilRated() throws Exception {
+        AdActivity home = home();
+        String id = ParseUser.getCurrentUser().getObjectId();
+        home.onBackPressed();
+        dialog("Would you like to rate us").getButton(BUTTON_POSITIVE).performClick();
+        idle();
+        var f = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(0, f.requestCode);
+        assertEquals(store(app.getPackageName()), f.intent.getDataString());
+        assertFalse(home.isFinishing());
+        shadowOf(home).receiveResult(f.intent, Activity.RESULT_OK, null);
+        assertTrue(prefs().getBoolean("RatingGiven", false));
+        until(() -> ParseUser.getQuery().get(id).getBoolean("RatingGiven"));
+        home.onBackPressed(); // rated: leaves without asking
+        assertTrue(home.isFinishing());
+
+        prefs().edit().remove("RatingGiven").commit();
+        home = home();
+        home.onBackPressed();
+        dialog("Would you like to rate us").getButton(BUTTON_NEGATIVE).performClick();
+        idle();
+        assertTrue(home.isFinishing());
+    }
+
+    /** A new user's home screen once its list and the Config row have arrived. */
+    private AdActivity home() throws Exception {
+        signUp();
+        AdActivity home = start(AdActivity.class, new Intent());
+        until(() -> home.movieModels.size() == 18 && STATUS.equals(home.statusText));
+        return home;
+    }
+
+    private static AlertDialog dialog(String title) {
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        assertEquals(title, ((TextView) d.findViewById(R.id.alertTitle)).getText().toString());
+        return d;
+    }
+
+    private static String store(String pkg) {
+        return "market://details?id=" + pkg;
+    }
+
+    /** A REST call to the backend: with the user's session token, else with the master key. */
+    private static void rest(String method, String path, String token, String body) throws Exception {
+        var c = (HttpURLConnection) new URL("http://127.0.0.1:1337/parse/" + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("X-Parse-Application-Id", "spinToEarn");
+        if (token == null) c.setRequestProperty("X-Parse-Master-Key", "spinToEarnMaster");
+        else c.setRequestProperty("X-Parse-Session-Token", token);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setDoOutput(true);
+        c.getOutputStream().write(body.getBytes());
+        assertEquals(200, c.getResponseCode());
     }
 }
