@@ -7,6 +7,7 @@ D=$PWD/.pgdata U=http://127.0.0.1:1337/parse
 H=(-H 'X-Parse-Application-Id: spinToEarn' -H 'X-Parse-Master-Key: spinToEarnMaster' -H 'Content-Type: application/json')
 ls /usr/lib/postgresql/*/bin/initdb >/dev/null 2>&1 || { apt-get update && DEBIAN_FRONTEND=noninteractive apt-get install -y postgresql; }
 B=$(dirname "$(ls /usr/lib/postgresql/*/bin/initdb | tail -1)")
+runuser -u postgres -- test -x "$PWD" || D=/tmp/spin-to-earn-pgdata  # postgres cannot reach this folder
 pg() { runuser -u postgres -- "$B/pg_ctl" -D "$D" "$@"; }
 if [ "$1" = stop ]; then
   [ -f "$D/parse.pid" ] && kill "$(cat "$D/parse.pid")" 2>/dev/null && rm -f "$D/parse.pid"
