@@ -141,4 +141,21 @@ public class VideosTest extends AppTest {
         assertEquals(0, rv(fav).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, open("liked").findViewById(R.id.noFav).getVisibility());
     }
+
+    /** Issue 11: a card bound again after an unlike elsewhere is not liked: a tap likes the video again. */
+    @Test
+    public void cardBoundAgainAfterUnlikeElsewhereLikesOnTap() throws Exception {
+        String id = "seedVid0024";
+        int likes = row(id).getInt("Likes");
+        CategoriesActivity latest = open(null);
+        card(latest, 1).findViewById(R.id.image_heart).performClick();
+        until(() -> row(id).getInt("Likes") == likes + 1);
+        card(open("liked"), 0).findViewById(R.id.image_heart).performClick();
+        until(() -> row(id).getInt("Likes") == likes);
+
+        rv(latest).getAdapter().notifyDataSetChanged();
+        card(latest, 1).findViewById(R.id.image_heart).performClick();
+        assertEquals(List.of(id), liked());
+        until(() -> row(id).getInt("Likes") == likes + 1);
+    }
 }

@@ -183,12 +183,9 @@ public class VideoAdapterNewCopy extends RecyclerView.Adapter<VideoAdapterNewCop
 
             });
 
-            // holder.like is only switched to true here. The border icon from the layout is kept
-            // for videos that are not liked.
-            if (videos.get(position).isLiked()) {
-                holder.like = true;
-                holder.likeImg.setImageDrawable(holder.likeImg.getResources().getDrawable(R.drawable.ic_heart_red_fill));
-            }
+            // holder.like and the heart follow the bound video, also on a reused card.
+            holder.like = videos.get(position).isLiked();
+            holder.likeImg.setImageDrawable(holder.likeImg.getResources().getDrawable(holder.like ? R.drawable.ic_heart_red_fill : R.drawable.ic_heart_border));
 
             holder.likeImg.setOnClickListener(new View.OnClickListener() {
                 @Override
