@@ -4,10 +4,10 @@
 set -e
 cd "$(dirname "$0")"
 D=$PWD/.pgdata U=http://127.0.0.1:1337/parse
-H=(-H 'X-Parse-Application-Id: spinToEarn' -H 'X-Parse-Master-Key: spinToEarnMaster' -H 'Content-Type: application/json')
+H=(-H 'X-Parse-Application-Id: earnPoints' -H 'X-Parse-Master-Key: earnPointsMaster' -H 'Content-Type: application/json')
 ls /usr/lib/postgresql/*/bin/initdb >/dev/null 2>&1 || { apt-get update && DEBIAN_FRONTEND=noninteractive apt-get install -y postgresql; }
 B=$(dirname "$(ls /usr/lib/postgresql/*/bin/initdb | tail -1)")
-runuser -u postgres -- test -x "$PWD" || D=/tmp/spin-to-earn-pgdata  # postgres cannot reach this folder
+runuser -u postgres -- test -x "$PWD" || D=/tmp/earn-points-pgdata  # postgres cannot reach this folder
 pg() { runuser -u postgres -- "$B/pg_ctl" -D "$D" "$@"; }
 if [ "$1" = stop ]; then
   [ -f "$D/parse.pid" ] && kill "$(cat "$D/parse.pid")" 2>/dev/null && rm -f "$D/parse.pid"
@@ -22,7 +22,7 @@ fi
 pg status >/dev/null || pg -w -l "$D/postgres.log" -o "-p 5433 -k $D -c listen_addresses=127.0.0.1" start
 "$B/createdb" -h 127.0.0.1 -p 5433 -U postgres parse 2>/dev/null || true
 if ! curl -sf $U/health >/dev/null; then
-  nohup node_modules/.bin/parse-server --appId spinToEarn --masterKey spinToEarnMaster --host 127.0.0.1 \
+  nohup node_modules/.bin/parse-server --appId earnPoints --masterKey earnPointsMaster --host 127.0.0.1 \
     --allowCustomObjectId true --port 1337 --mountPath /parse --databaseURI postgres://postgres@127.0.0.1:5433/parse >parse.log 2>&1 </dev/null &
   echo $! >"$D/parse.pid"
   for i in $(seq 60); do curl -sf $U/health >/dev/null && break; sleep 1; done

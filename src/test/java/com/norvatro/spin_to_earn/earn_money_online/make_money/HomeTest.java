@@ -12,7 +12,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,11 +27,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import ss.com.bannerslider.Slider;
+
 import java.net.HttpURLConnection;
 import java.net.URL;
 
 public class HomeTest extends AppTest {
-    static final String STATUS = "Win upto Rs 1900 daily jackpot. Earn points with Spin to Earn.";
+    static final String STATUS = "Win upto Rs 1900 daily jackpot. Earn points every day.";
 
     @Test
     public void listsEnabledRowsInOrderWithHeadersInTheSlider() throws Exception {
@@ -40,6 +44,13 @@ public class HomeTest extends AppTest {
         assertEquals(18 + 1, list.getCount());
         assertEquals("profile", home.movieModels.get(0).getAction());
         assertEquals(2, home.headerModels.size());
+        Slider slider = home.findViewById(R.id.banner_slider1);
+        int[] colours = {0xFFFF9800, 0xFF3F51B5}; // the seeded header images, from the app's assets
+        for (int i = 0; i < 2; i++) {
+            ImageView slide = (ImageView) slider.getChildAt(i);
+            until(() -> slide.getDrawable() instanceof BitmapDrawable);
+            assertEquals(colours[i], ((BitmapDrawable) slide.getDrawable()).getBitmap().getPixel(0, 0));
+        }
     }
 
     @Test
@@ -213,8 +224,8 @@ public class HomeTest extends AppTest {
     private static void rest(String method, String path, String token, String body) throws Exception {
         var c = (HttpURLConnection) new URL("http://127.0.0.1:1337/parse/" + path).openConnection();
         c.setRequestMethod(method);
-        c.setRequestProperty("X-Parse-Application-Id", "spinToEarn");
-        if (token == null) c.setRequestProperty("X-Parse-Master-Key", "spinToEarnMaster");
+        c.setRequestProperty("X-Parse-Application-Id", "earnPoints");
+        if (token == null) c.setRequestProperty("X-Parse-Master-Key", "earnPointsMaster");
         else c.setRequestProperty("X-Parse-Session-Token", token);
         c.setRequestProperty("Content-Type", "application/json");
         c.setDoOutput(true);
