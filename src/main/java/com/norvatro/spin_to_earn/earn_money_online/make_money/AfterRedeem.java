@@ -1,6 +1,7 @@
 package com.norvatro.spin_to_earn.earn_money_online.make_money;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -83,19 +84,22 @@ public class AfterRedeem extends AppCompatActivity {
 
     }
     public void reqFinal(View v){
-        int numMatches = getIntent().getExtras().getInt("Points",-1);
+        reqFinal(this, getIntent().getExtras().getInt("Points",-1));
+        finish();
+
+    }
+    // also filed by RedeemActivity when no AfterRedeem screen is shown
+    static void reqFinal(Context context, int numMatches){
         if(AdActivity.score>=numMatches){
             AdActivity.score -= numMatches;
         }
-        getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putInt("pointsRokda", AdActivity.score).apply();
-        Toast.makeText(this, "Your request will be processed within 5-6 working days. Keep using the app to earn more.", Toast.LENGTH_LONG).show();
+        context.getSharedPreferences(context.getPackageName(), MODE_PRIVATE).edit().putInt("pointsRokda", AdActivity.score).apply();
+        Toast.makeText(context, "Your request will be processed within 5-6 working days. Keep using the app to earn more.", Toast.LENGTH_LONG).show();
         ParseObject parseObject = new ParseObject("RedeemRequestMetro");
         parseObject.put("userName", ParseUser.getCurrentUser().getUsername());
         parseObject.put("score", numMatches);
         parseObject.put("email", ParseUser.getCurrentUser().getEmail());
         parseObject.saveInBackground();
-        finish();
-
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -11,9 +11,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.parse.ParseObject;
-import com.parse.ParseUser;
-
 public class RedeemActivity extends AppCompatActivity {
 
     TextView points;
@@ -54,15 +51,7 @@ public class RedeemActivity extends AppCompatActivity {
             intent.putExtra("Points", cost);
             startActivity(intent);
         } else {
-            // the same request that AfterRedeem.reqFinal files
-            AdActivity.score -= cost;
-            getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putInt("pointsRokda", AdActivity.score).apply();
-            Toast.makeText(this, "Your request will be processed within 5-6 working days. Keep using the app to earn more.", Toast.LENGTH_LONG).show();
-            ParseObject parseObject = new ParseObject("RedeemRequestMetro");
-            parseObject.put("userName", ParseUser.getCurrentUser().getUsername());
-            parseObject.put("score", cost);
-            parseObject.put("email", ParseUser.getCurrentUser().getEmail());
-            parseObject.saveInBackground();
+            AfterRedeem.reqFinal(this, cost);
             points.setText("Your points: " + AdActivity.score);
         }
     }
