@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.pollfish.classes.SurveyInfo;
 import com.pollfish.constants.Position;
+import com.pollfish.constants.UserProperties;
 import com.pollfish.interfaces.PollfishClosedListener;
 import com.pollfish.interfaces.PollfishCompletedSurveyListener;
 import com.pollfish.interfaces.PollfishOpenedListener;
@@ -52,6 +53,10 @@ public class PollFish {
         }
 
         public ParamsBuilder rewardMode(boolean on) {
+            return this;
+        }
+
+        public ParamsBuilder userProperties(UserProperties properties) {
             return this;
         }
 

@@ -402,7 +402,7 @@ public class AdActivity extends AppCompatActivity {
         globalurl = url;
         globalPoints = movieModel.getPoints();
 
-        String packageName = url.substring(url.lastIndexOf(".") + 1);
+        String packageName = url.replace(".", "_");
         int requestCode;
         if (!ParseUser.getCurrentUser().containsKey(packageName)) {
             requestCode = 4;
@@ -439,7 +439,7 @@ public class AdActivity extends AppCompatActivity {
         globalPoints = movieModel.getPoints();
         int requestCode;
 
-        String packageName = url.substring(url.lastIndexOf(".") + 1);
+        String packageName = url.replace(".", "_");
         if (!ParseUser.getCurrentUser().containsKey(packageName)) {
             requestCode = 2;
             SharedPreferences sharedPreferences = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
@@ -485,7 +485,7 @@ public class AdActivity extends AppCompatActivity {
             first = true;
         }
 
-        new PollFish.ParamsBuilder("YOUR_POLLFISH_API_KEY")
+        PollFish.initWith(this, new PollFish.ParamsBuilder("YOUR_POLLFISH_API_KEY")
 
                 .indicatorPosition(Position.MIDDLE_RIGHT)
                 .pollfishReceivedSurveyListener(new PollfishReceivedSurveyListener() {
@@ -519,13 +519,13 @@ public class AdActivity extends AppCompatActivity {
                 score = score + 50;
                 SharedPreferences sharedPreferences = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
                 sharedPreferences.edit().putInt("pointsRokda", score).apply();
-                Toast.makeText(getApplicationContext(), getIntent().getExtras().getInt("points") + " points earned.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), 50 + " points earned.", Toast.LENGTH_SHORT).show();
             }
         })
                 .offerWallMode(true)
                 .releaseMode(true)
                 .rewardMode(true)
-                .build();
+                .build());
 
     }
 
@@ -588,7 +588,7 @@ public class AdActivity extends AppCompatActivity {
         }
         ListView listView = findViewById(R.id.adlist);
         View headerView = getLayoutInflater().inflate(R.layout.layout_merge, null);
-        listView.addHeaderView(headerView);
+        listView.addHeaderView(headerView, null, false);
         Slider slider = findViewById(R.id.banner_slider1);
         slider.setAdapter(new MainSliderAdapter(headerModels.size(), (ArrayList<MovieModel>) headerModels));
 
@@ -605,14 +605,9 @@ public class AdActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 AdActivity.this.position = position;
-                if (movieModels.get(position-1).isShowad()) {
-                    if (!isAdmobAdTobedisplayed) {
-
-                        if (isItLoaded) {
-                            // The item is opened from adHidden once the interstitial closes.
-                            interstitialAd.showAndRender(loadedAd);
-                        }
-                    }
+                if (movieModels.get(position-1).isShowad() && !isAdmobAdTobedisplayed && isItLoaded) {
+                    // The item is opened from adHidden once the interstitial closes.
+                    interstitialAd.showAndRender(loadedAd);
                 } else {
                     startClickActivity(position, false);
                 }
@@ -985,7 +980,7 @@ public class AdActivity extends AppCompatActivity {
             String newurl = "http://play.google.com/store/apps/details?id=" + this.getPackageName().toString();
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse(newurl));
-            startActivity(i);
+            startActivityForResult(i, 0);
 
         }
     }

@@ -78,8 +78,8 @@ public class AfterRedeem extends AppCompatActivity {
         try {
             startActivityForResult(goToMarket,2);
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+            startActivityForResult(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())), 2);
         }
 
     }

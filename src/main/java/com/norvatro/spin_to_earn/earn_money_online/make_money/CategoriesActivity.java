@@ -2,6 +2,7 @@ package com.norvatro.spin_to_earn.earn_money_online.make_money;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -188,8 +189,8 @@ public class CategoriesActivity extends AppCompatActivity {
         view.post(new Runnable() {
             public void run() {
                 videoAdapterNew.notifyItemRangeInserted(videoAdapterNew
-                                .getItemCount(),
-                        list.size() - 1);
+                                .getItemCount() - 1,
+                        1);
             }
         });
 
@@ -233,8 +234,13 @@ public class CategoriesActivity extends AppCompatActivity {
                             videoAdapterNew.getItemCount(), 1);
                     list.addAll(listVideo);
                     videoAdapterNew.notifyItemRangeInserted(videoAdapterNew
-                                    .getItemCount(),
-                            list.size() - 1);
+                                    .getItemCount() - listVideo.size(),
+                            listVideo.size());
+                } else {
+                    // drop the loading placeholder and re-arm the scroll listener, so that a later scroll asks for the page again
+                    list.remove(list.size() - 1);
+                    videoAdapterNew.notifyItemRemoved(list.size());
+                    scrollListener.resetState();
                 }
 
 
@@ -332,6 +338,11 @@ public class CategoriesActivity extends AppCompatActivity {
                     list = listVideo;
                     initializeAdapter();
 
+                } else {
+                    Intent nextActivity = new Intent(CategoriesActivity.this, InternetActivity.class);
+                    nextActivity.putExtra("from", "server");
+                    startActivity(nextActivity);
+                    finish();
                 }
 
             }

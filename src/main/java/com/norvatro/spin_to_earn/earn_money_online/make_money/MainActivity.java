@@ -84,12 +84,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 editor.putBoolean("agreed", true);
                 editor.commit();
                 if (ParseUser.getCurrentUser() != null) {
-                    ParseUser.getCurrentUser().fetchInBackground();
-                    if (!ParseUser.getCurrentUser().containsKey("updated") || !ParseUser.getCurrentUser().getBoolean("updated")) {
-                        ParseUser.getCurrentUser().put("Score", sharedPreferences.getInt("pointsRokda", 0));
-                        ParseUser.getCurrentUser().put("updated", true);
-                        ParseUser.getCurrentUser().saveInBackground();
-                    }
+                    // the flag is read once the server's copy of the user has arrived
+                    ParseUser.getCurrentUser().fetchInBackground(new GetCallback<ParseUser>() {
+                        @Override
+                        public void done(ParseUser user, ParseException e) {
+                            if (e == null && (!ParseUser.getCurrentUser().containsKey("updated") || !ParseUser.getCurrentUser().getBoolean("updated"))) {
+                                ParseUser.getCurrentUser().put("Score", sharedPreferences.getInt("pointsRokda", 0));
+                                ParseUser.getCurrentUser().put("updated", true);
+                                ParseUser.getCurrentUser().saveInBackground();
+                            }
+                        }
+                    });
                     Intent intent = new Intent(getApplicationContext(), AdActivity.class);
                     startActivity(intent);
                     finish();
@@ -260,13 +265,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         else
         {
             if (ParseUser.getCurrentUser() != null) {
-                ParseUser.getCurrentUser().fetchInBackground();
-
-                if (!ParseUser.getCurrentUser().containsKey("updated") || !ParseUser.getCurrentUser().getBoolean("updated")) {
-                    ParseUser.getCurrentUser().put("Score", sharedPreferences.getInt("pointsRokda", 0));
-                    ParseUser.getCurrentUser().put("updated", true);
-                    ParseUser.getCurrentUser().saveInBackground();
-                }
+                // the flag is read once the server's copy of the user has arrived
+                ParseUser.getCurrentUser().fetchInBackground(new GetCallback<ParseUser>() {
+                    @Override
+                    public void done(ParseUser user, ParseException e) {
+                        if (e == null && (!ParseUser.getCurrentUser().containsKey("updated") || !ParseUser.getCurrentUser().getBoolean("updated"))) {
+                            ParseUser.getCurrentUser().put("Score", sharedPreferences.getInt("pointsRokda", 0));
+                            ParseUser.getCurrentUser().put("updated", true);
+                            ParseUser.getCurrentUser().saveInBackground();
+                        }
+                    }
+                });
 
                 Intent intent = new Intent(getApplicationContext(), AdActivity.class);
                 startActivity(intent);

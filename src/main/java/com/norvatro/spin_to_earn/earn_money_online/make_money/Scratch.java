@@ -183,7 +183,7 @@ public class Scratch extends AppCompatActivity {
                                 @Override
                                 public void run() {
                                     if (ScratchActivityWeakRef.get() != null && !ScratchActivityWeakRef.get().isFinishing()) {
-                                        if (checkInternet() || isItLoaded) {
+                                        if (isConnected() || isItLoaded) {
                                             if (AdActivity.scratchCountDay > AdActivity.scratchCount) {
 
                                                 int temp = randNum;

@@ -44,6 +44,7 @@ public class SpinWin extends AppCompatActivity{
     private AppLovinIncentivizedInterstitial myIncent;
     private AppLovinAd loadedAd;
     private boolean isItLoaded=false;
+    private boolean isVideoLoaded=false; // the rewarded video's own, apart from the interstitial's
     private AppLovinInterstitialAdDialog interstitialAd;
     TextView remainText;
     Button play;
@@ -92,14 +93,13 @@ public class SpinWin extends AppCompatActivity{
                     myIncent.preload(new AppLovinAdLoadListener() {
                         @Override
                         public void adReceived(AppLovinAd appLovinAd) {
-                            loadedAd=appLovinAd;
-                            isItLoaded=true;
+                            isVideoLoaded=true;
                             Log.d("scoora","adReceived: in if through ad hidden");
                         }
 
                         @Override
                         public void failedToReceiveAd(int i) {
-                            isItLoaded=false;
+                            isVideoLoaded=false;
                         }
                     });
                 }
@@ -109,14 +109,13 @@ public class SpinWin extends AppCompatActivity{
             myIncent.preload(new AppLovinAdLoadListener() {
                 @Override
                 public void adReceived(AppLovinAd appLovinAd) {
-                    loadedAd=appLovinAd;
-                    isItLoaded=true;
+                    isVideoLoaded=true;
                     Log.d("scoora","adReceived: in else in show");
                 }
 
                 @Override
                 public void failedToReceiveAd(int i) {
-                    isItLoaded=false;
+                    isVideoLoaded=false;
                 }
             });
         }
@@ -145,13 +144,12 @@ public class SpinWin extends AppCompatActivity{
         myIncent.preload(new AppLovinAdLoadListener() {
             @Override
             public void adReceived(AppLovinAd appLovinAd) {
-                loadedAd=appLovinAd;
-                isItLoaded=true;
+                isVideoLoaded=true;
             }
 
             @Override
             public void failedToReceiveAd(int i) {
-                isItLoaded=false;
+                isVideoLoaded=false;
             }
         });
         interstitialAd = AppLovinInterstitialAd.create(AppLovinSdk.getInstance(this), this);
@@ -321,7 +319,7 @@ public class SpinWin extends AppCompatActivity{
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 remainText.setText(Integer.toString(AdActivity.spinCountDay - AdActivity.spinCount));
-                                if (isItLoaded) {
+                                if (AdActivity.interstitialshow ? isItLoaded : isVideoLoaded) {
                                     if (AdActivity.interstitialshow) {
                                         interstitialAd.showAndRender(loadedAd);
                                     } else {
@@ -335,7 +333,7 @@ public class SpinWin extends AppCompatActivity{
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 remainText.setText(Integer.toString(AdActivity.spinCountDay - AdActivity.spinCount));
-                                if (isItLoaded) {
+                                if (AdActivity.interstitialshow ? isItLoaded : isVideoLoaded) {
                                     if (AdActivity.interstitialshow) {
                                         interstitialAd.showAndRender(loadedAd);
                                     } else {

@@ -54,7 +54,8 @@ public class TakeOfferwall extends AppCompatActivity implements PollfishClosedLi
                 })
                 .offerWallMode(true)
                 .releaseMode(true)
-                .rewardMode(true);
+                .rewardMode(true)
+                .userProperties(userProperties);
         PollFish.initWith(this, paramsBuilder.build());
         PollFish.show();
     }

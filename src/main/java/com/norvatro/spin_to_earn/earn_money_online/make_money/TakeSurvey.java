@@ -74,6 +74,7 @@ public class TakeSurvey extends AppCompatActivity implements PollfishClosedListe
         .offerWallMode(false)
         .releaseMode(true)
         .rewardMode(true)
+        .userProperties(userProperties)
         .build());
 
     PollFish.show();

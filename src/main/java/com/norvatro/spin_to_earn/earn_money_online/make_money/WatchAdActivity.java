@@ -152,11 +152,13 @@ public class WatchAdActivity extends AppCompatActivity {
 
                    watchVideoButton.setEnabled(false);
 
-                   AdActivity.score += getIntent().getExtras().getInt("points");
+                   if (b) { // points only for a video watched to its end
+                     AdActivity.score += getIntent().getExtras().getInt("points");
 
-                   getSharedPreferences(getPackageName(),MODE_PRIVATE).edit().putInt("pointsRokda",AdActivity.score).apply();
+                     getSharedPreferences(getPackageName(),MODE_PRIVATE).edit().putInt("pointsRokda",AdActivity.score).apply();
 
-                   Toast.makeText(getApplicationContext(), Integer.toString(getIntent().getExtras().getInt("points")) + " points earned", Toast.LENGTH_LONG).show();
+                     Toast.makeText(getApplicationContext(), Integer.toString(getIntent().getExtras().getInt("points")) + " points earned", Toast.LENGTH_LONG).show();
+                   }
                    videoLoaded.setText("Switch to a different channel to watch more videos.");
 
 

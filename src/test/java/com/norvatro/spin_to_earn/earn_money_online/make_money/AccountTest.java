@@ -71,6 +71,12 @@ public class AccountTest extends AppTest {
         prefs().edit().putInt("pointsRokda", 99).commit();
         assertStarts(AdActivity.class, next(start(MainActivity.class, new Intent())));
         assertEquals(42, ParseUser.getCurrentUser().getInt("Score"));
+        // The server already took a score (another device) that this cached user has not seen: it stays.
+        String id = signUp().getObjectId();
+        rest("PUT", "users/" + id, null, "{\"updated\":true,\"Score\":500}");
+        assertStarts(AdActivity.class, next(start(MainActivity.class, new Intent())));
+        until(() -> ParseUser.getCurrentUser().getInt("Score") == 500);
+        assertEquals(500, ParseUser.getQuery().get(id).getInt("Score"));
         ParseUser.logOut();
         assertStarts(SignActivity.class, next(start(MainActivity.class, new Intent())));
     }

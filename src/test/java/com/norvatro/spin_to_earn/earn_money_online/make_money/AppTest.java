@@ -1,5 +1,6 @@
 package com.norvatro.spin_to_earn.earn_money_online.make_money;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.concurrent.Callable;
 
 /** Base of the app's tests: the real Application, the real backend, and waits on the main looper. */
@@ -77,5 +80,18 @@ public abstract class AppTest {
         Intent[] started = new Intent[1];
         until(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return started[0];
+    }
+
+    /** A REST call to the backend: with the user's session token, else with the master key. */
+    protected static void rest(String method, String path, String token, String body) throws Exception {
+        var c = (HttpURLConnection) new URL("http://127.0.0.1:1337/parse/" + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("X-Parse-Application-Id", "earnPoints");
+        if (token == null) c.setRequestProperty("X-Parse-Master-Key", "earnPointsMaster");
+        else c.setRequestProperty("X-Parse-Session-Token", token);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setDoOutput(true);
+        c.getOutputStream().write(body.getBytes());
+        assertEquals(200, c.getResponseCode());
     }
 }

@@ -3,6 +3,7 @@ package com.norvatro.spin_to_earn.earn_money_online.make_money;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +141,17 @@ public class EarnTest extends AppTest {
         assertEquals(won, AdActivity.score);
         assertEquals(2, prefs().getInt(TODAY + "spin", 0));
 
+        // With the rewarded video after a spin, the interstitial's ad is kept for the next time.
+        AdActivity.interstitialshow = false;
+        prefs().edit().putInt(TODAY + "spin", 1).apply();
+        SpinWin video = start(SpinWin.class, new Intent());
+        idle();
+        Object interstitial = loadedAd(video, SpinWin.class);
+        video.findViewById(R.id.play).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ok();
+        assertSame(interstitial, loadedAd(video, SpinWin.class));
+
         // Without a network, play sends the user to InternetActivity.
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         spin.findViewById(R.id.play).performClick();
@@ -185,6 +197,19 @@ public class EarnTest extends AppTest {
             assertEquals(shown, AdActivity.score);
             assertEquals("Limit Reached!!", text(card, R.id.scratchHereText));
         }
+
+        // Offline with an interstitial loaded, a card counts as online: points, dialog and the day's count.
+        AdActivity.score = 0;
+        prefs().edit().putInt(TODAY + "scratch", 1).apply();
+        Scratch card = start(Scratch.class, new Intent());
+        idle();
+        int shown = Integer.parseInt(text(card, R.id.winPoints));
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        scratch(card.findViewById(R.id.scratch_view));
+        assertFalse(card.isFinishing());
+        assertEquals(shown, AdActivity.score);
+        ok();
+        assertEquals(2, prefs().getInt(TODAY + "scratch", 0));
     }
 
     @Test

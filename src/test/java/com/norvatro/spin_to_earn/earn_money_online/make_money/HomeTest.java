@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.parse.ParseUser;
+import com.pollfish.main.PollFish;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -28,9 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import ss.com.bannerslider.Slider;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 public class HomeTest extends AppTest {
     static final String STATUS = "Win upto Rs 1900 daily jackpot. Earn points every day.";
@@ -142,6 +140,22 @@ public class HomeTest extends AppTest {
         list.performItemClick(null, 1, 1); // showAd row: the interstitial first, the screen once it is hidden
         assertNull(s.getNextStartedActivity());
         assertEquals(ProfileActivity.class.getName(), next(home).getComponent().getClassName());
+        home.isAdmobAdTobedisplayed = true; // no interstitial then: the screen right away
+        list.performItemClick(null, 1, 1);
+        assertEquals(ProfileActivity.class.getName(), s.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The home screen sets the survey panel up: a completed survey gives 50 points. */
+    @Test
+    public void homeSurveyCompletionGivesPoints() throws Exception {
+        PollFish.initWith(null, null); // no survey set up by an earlier screen
+        AdActivity home = home();
+        int before = AdActivity.score;
+        PollFish.show();
+        idle();
+        assertEquals(before + 50, AdActivity.score);
+        assertEquals(before + 50, prefs().getInt("pointsRokda", 0));
+        assertEquals("50 points earned.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -150,7 +164,7 @@ public class HomeTest extends AppTest {
         String id = ParseUser.getCurrentUser().getObjectId();
         ListView list = home.findViewById(R.id.adlist);
         int[][] rows = {{10, 2, 1, 30}, {11, 4, 3, 40}}; // position, request code first and again, points
-        String[] apps = {"cashgame", "quizapp"};
+        String[] apps = {"cashgame", "quizapp"}; // kept under the whole package name, dots as underscores
         int total = 0;
         for (int k = 0; k < 2; k++) {
             int[] r = rows[k];
@@ -160,7 +174,7 @@ public class HomeTest extends AppTest {
                 assertEquals(code, f.requestCode);
                 assertEquals(store("com.example." + apps[k]), f.intent.getDataString());
                 assertEquals(total += code == r[1] ? r[3] : 0, AdActivity.score);
-                assertTrue(ParseUser.getCurrentUser().getBoolean(apps[k]));
+                assertTrue(ParseUser.getCurrentUser().getBoolean("com_example_" + apps[k]));
                 shadowOf(home).receiveResult(f.intent, Activity.RESULT_OK, null);
                 AlertDialog d = dialog(r[3] + (code == r[1] ? " Points Awarded!!" : " Points Already Awarded!"));
                 d.getButton(BUTTON_POSITIVE).performClick(); // Download: the store page again
@@ -169,10 +183,10 @@ public class HomeTest extends AppTest {
             }
         }
         assertEquals(70, prefs().getInt("pointsRokda", 0));
-        assertTrue(prefs().getBoolean("cashgame", false) && prefs().getBoolean("quizapp", false));
+        assertTrue(prefs().getBoolean("com_example_cashgame", false) && prefs().getBoolean("com_example_quizapp", false));
         until(() -> {
             ParseUser u = ParseUser.getQuery().get(id);
-            return u.getInt("Score") == 70 && u.getBoolean("cashgame") && u.getBoolean("quizapp");
+            return u.getInt("Score") == 70 && u.getBoolean("com_example_cashgame") && u.getBoolean("com_example_quizapp");
         });
     }
 
@@ -218,18 +232,5 @@ public class HomeTest extends AppTest {
 
     private static String store(String pkg) {
         return "market://details?id=" + pkg;
-    }
-
-    /** A REST call to the backend: with the user's session token, else with the master key. */
-    private static void rest(String method, String path, String token, String body) throws Exception {
-        var c = (HttpURLConnection) new URL("http://127.0.0.1:1337/parse/" + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("X-Parse-Application-Id", "earnPoints");
-        if (token == null) c.setRequestProperty("X-Parse-Master-Key", "earnPointsMaster");
-        else c.setRequestProperty("X-Parse-Session-Token", token);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setDoOutput(true);
-        c.getOutputStream().write(body.getBytes());
-        assertEquals(200, c.getResponseCode());
     }
 }

@@ -17,6 +17,7 @@ import com.parse.ParseQuery;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Jobs 26-29: CategoriesActivity's latest, trending and favourites lists and the video card. */
@@ -57,15 +58,70 @@ public class VideosTest extends AppTest {
         return new DatabaseHandler(app).returnLikedVideos();
     }
 
+    /** Lets the app find the video table's rows, or has the server refuse it (error 119). */
+    private static void findable(boolean yes) throws Exception {
+        rest("PUT", "schemas/Funny", null, "{\"classLevelPermissions\":{\"find\":{" + (yes ? "\"*\":true" : "")
+                + "},\"get\":{\"*\":true},\"count\":{\"*\":true},\"create\":{\"*\":true},\"update\":{\"*\":true},"
+                + "\"delete\":{\"*\":true},\"addField\":{\"*\":true},\"protectedFields\":{\"*\":[]}}}");
+    }
+
     /** Job 26 and issue 7 (3): pages of 10 by SerialNo desc, the next ones in order after the first on scroll. */
     @Test
     public void latestVideosLoadOlderPagesInOrderOnScroll() throws Exception {
         CategoriesActivity a = open(null);
         assertEquals(10, rv(a).getAdapter().getItemCount());
+        List<Integer> pastEnd = new ArrayList<>(); // how far each announced insertion ends past the list's end
+        rv(a).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                pastEnd.add(start + count - rv(a).getAdapter().getItemCount());
+            }
+        });
         for (int p = 0; p < 25; p++) assertEquals("Video " + (25 - p), text(card(a, p), R.id.textHeader));
         rv(a).scrollBy(0, 5000);
         idle();
         assertEquals(25, rv(a).getAdapter().getItemCount()); // no loading row left, nothing older to load
+        assertEquals(List.of(0, 0, 0, 0), pastEnd); // loading row and page, twice, each appended at the end
+    }
+
+    /**
+     * A first page that the server refuses opens the server message; a refused next page drops its
+     * loading row, and a later scroll loads it.
+     */
+    @Test
+    public void refusedQueriesOpenServerMessageOrLoadThePageLater() throws Exception {
+        findable(false);
+        try {
+            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            CategoriesActivity closed = start(CategoriesActivity.class, new Intent().putExtra("tableName", "Funny"));
+            Intent i = next(closed);
+            assertEquals(InternetActivity.class.getName(), i.getComponent().getClassName());
+            assertEquals("server", i.getStringExtra("from"));
+            assertTrue(closed.isFinishing());
+
+            findable(true);
+            CategoriesActivity a = open(null);
+            int[] removed = {0};
+            rv(a).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onItemRangeRemoved(int start, int count) {
+                    removed[0] += count;
+                }
+            });
+            findable(false);
+            rv(a).scrollBy(0, 5000);
+            until(() -> removed[0] == 1); // the loading row, once the page is refused
+            assertEquals(10, rv(a).getAdapter().getItemCount());
+            findable(true);
+            until(() -> {
+                rv(a).scrollBy(0, -100);
+                rv(a).scrollBy(0, 100);
+                return rv(a).getAdapter().getItemCount() == 20;
+            });
+            assertEquals("Video 15", text(card(a, 10), R.id.textHeader));
+        } finally {
+            findable(true);
+        }
     }
 
     /** Job 27: the 20 most viewed, by Views desc. */

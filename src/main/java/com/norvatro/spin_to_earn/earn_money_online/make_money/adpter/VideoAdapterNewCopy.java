@@ -154,10 +154,8 @@ public class VideoAdapterNewCopy extends RecyclerView.Adapter<VideoAdapterNewCop
                     query.getFirstInBackground(new GetCallback<ParseObject>() {
                         public void done(ParseObject object, ParseException e) {
                             if (e == null){
-                                int views=1;
-                                if (object.containsKey("Views"))
-                                    views=1+ object.getInt("Views");
-                                object.put("Views",views);
+                                // the server adds one to its own count, so that views at the same time all count
+                                object.increment("Views");
                                 object.saveInBackground();
 
                             }
@@ -220,10 +218,7 @@ public class VideoAdapterNewCopy extends RecyclerView.Adapter<VideoAdapterNewCop
                         query.getFirstInBackground(new GetCallback<ParseObject>() {
                             public void done(ParseObject object, ParseException e) {
                                 if (e == null){
-                                    int likes=1;
-                                    if (object.containsKey("Likes"))
-                                        likes=1+ object.getInt("Likes");
-                                    object.put("Likes",likes);
+                                    object.increment("Likes");
                                     object.saveInBackground();
 
                                 }
@@ -248,10 +243,10 @@ public class VideoAdapterNewCopy extends RecyclerView.Adapter<VideoAdapterNewCop
                         query.getFirstInBackground(new GetCallback<ParseObject>() {
                             public void done(ParseObject object, ParseException e) {
                                 if (e == null){
-                                    int likes=0;
                                     if (object.containsKey("Likes"))
-                                        likes= object.getInt("Likes")-1;
-                                    object.put("Likes",likes);
+                                        object.increment("Likes", -1);
+                                    else
+                                        object.put("Likes",0);
                                     object.saveInBackground();
 
                                 }
@@ -298,7 +293,8 @@ public class VideoAdapterNewCopy extends RecyclerView.Adapter<VideoAdapterNewCop
 
     @Override
     public long getItemId(int position) {
-        return position;
+        // stable: the video's own id, not its place in the list
+        return videos.get(position).getUrl().hashCode();
     }
 
     public static class ImageViewHolder extends RecyclerView.ViewHolder {
