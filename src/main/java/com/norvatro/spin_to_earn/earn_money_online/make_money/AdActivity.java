@@ -1020,7 +1020,7 @@ public class AdActivity extends AppCompatActivity {
 
             Resources res = getResources();
             imageView.setImageResource(res.getIdentifier(movieModels.get(position).getImageResource1(), "drawable", getPackageName()));
-            imageView2.setImageResource(res.getIdentifier(movieModels.get(position).getGetImageResource2(), "drawable", getPackageName()));
+            imageView2.setImageResource(res.getIdentifier(movieModels.get(position).getImageResource2(), "drawable", getPackageName()));
             textView1.setText(movieModels.get(position).getTitleText());
             textView2.setText(movieModels.get(position).getDescriptionText());
 

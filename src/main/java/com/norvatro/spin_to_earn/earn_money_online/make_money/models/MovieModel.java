@@ -8,7 +8,7 @@ public class MovieModel {
   String titleText;
   String descriptionText;
   String imageResource1;
-  String getImageResource2;
+  String imageResource2;
   String action;
   String url;
   boolean showad;
@@ -65,22 +65,22 @@ public class MovieModel {
    * Sets only text and the two image fields; action, url, subTableName and imageURL stay null,
    * points 0, showad false.
    */
-  public MovieModel(String titleText, String descriptionText, String imageResource1, String getImageResource2)  {
+  public MovieModel(String titleText, String descriptionText, String imageResource1, String imageResource2)  {
     this.titleText= titleText;
     this.descriptionText=descriptionText;
     this.imageResource1=imageResource1;
-    this.getImageResource2=getImageResource2;
+    this.imageResource2=imageResource2;
 
   }
 
     /**
      * Sets the action fields as well; subTableName and imageURL stay null.
      */
-    public MovieModel(String titleText, String descriptionText, String imageResource1, String getImageResource2,String action, String url, int points, boolean showad)  {
+    public MovieModel(String titleText, String descriptionText, String imageResource1, String imageResource2,String action, String url, int points, boolean showad)  {
         this.titleText= titleText;
         this.descriptionText=descriptionText;
         this.imageResource1=imageResource1;
-        this.getImageResource2=getImageResource2;
+        this.imageResource2=imageResource2;
         this.action=action;
         this.url=url;
         this.showad=showad;
@@ -92,11 +92,11 @@ public class MovieModel {
     /**
      * Sets subTableName; imageURL stays null.
      */
-    public MovieModel(String titleText, String descriptionText, String imageResource1, String getImageResource2, String action, String url, int points, boolean showad, String subTableName, boolean im)  {
+    public MovieModel(String titleText, String descriptionText, String imageResource1, String imageResource2, String action, String url, int points, boolean showad, String subTableName, boolean im)  {
         this.titleText= titleText;
         this.descriptionText=descriptionText;
         this.imageResource1=imageResource1;
-        this.getImageResource2=getImageResource2;
+        this.imageResource2=imageResource2;
         this.action=action;
         this.url=url;
         this.showad=showad;
@@ -117,11 +117,11 @@ public class MovieModel {
     /**
      * Sets imageURL; subTableName stays null.
      */
-    public MovieModel(String titleText, String descriptionText, String imageResource1, String getImageResource2, String action, String url, int points, boolean showad, String imageURL)  {
+    public MovieModel(String titleText, String descriptionText, String imageResource1, String imageResource2, String action, String url, int points, boolean showad, String imageURL)  {
     this.titleText= titleText;
     this.descriptionText=descriptionText;
     this.imageResource1=imageResource1;
-    this.getImageResource2=getImageResource2;
+    this.imageResource2=imageResource2;
     this.action=action;
     this.url=url;
     this.showad=showad;
@@ -157,15 +157,11 @@ public class MovieModel {
     this.imageResource1 = imageResource1;
   }
 
-  /**
-   * The accessor names repeat "get" because they follow the field name getImageResource2; renaming
-   * either side changes the public method names.
-   */
-  public String getGetImageResource2() {
-    return getImageResource2;
+  public String getImageResource2() {
+    return imageResource2;
   }
 
-  public void setGetImageResource2(String getImageResource2) {
-    this.getImageResource2 = getImageResource2;
+  public void setImageResource2(String imageResource2) {
+    this.imageResource2 = imageResource2;
   }
 }
