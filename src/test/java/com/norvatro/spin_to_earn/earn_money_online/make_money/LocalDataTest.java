@@ -38,7 +38,7 @@ public class LocalDataTest extends AppTest {
         assertEquals("T1", v.getTitle());
         assertEquals(4, v.getLikes());
         assertEquals(41, v.getViews());
-        db.updateVideodUnlike("u1");
+        db.updateVideoUnlike("u1");
         assertFalse(db.returnLikedVideos("u1"));
 
         db.updateVideoLike("u2", 0, 0, "T2");

@@ -235,7 +235,7 @@ public class VideoAdapterNewCopy extends RecyclerView.Adapter<VideoAdapterNewCop
 
                         }
                         final DatabaseHandler db = new DatabaseHandler(view.getContext());
-                        db.updateVideodUnlike(videos.get(position).getUrl());
+                        db.updateVideoUnlike(videos.get(position).getUrl());
 
                         ParseQuery<ParseObject> query = ParseQuery.getQuery(subTableName);
 

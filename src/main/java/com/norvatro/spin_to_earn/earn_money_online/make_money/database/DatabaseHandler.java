@@ -332,11 +332,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // finally block.
         ImagesManager.updateLike(openDataBase(), _id, "Y");
     }
-    public void updateVideoLike(String url, int likes, int view, String thumb) {
-        ImagesManager.updateVideoLike(openDataBase(), url, likes, view, "Y",thumb);
+    public void updateVideoLike(String url, int likes, int views, String title) {
+        ImagesManager.updateVideoLike(openDataBase(), url, likes, views, "Y",title);
     }
-    public void updateVideodUnlike(String url) {
-        ImagesManager.updateVideodUnlike(openDataBase(), url, "Y");
+    public void updateVideoUnlike(String url) {
+        ImagesManager.updateVideoUnlike(openDataBase(), url, "Y");
     }
 
     public void updateImageDislike(String _id) {

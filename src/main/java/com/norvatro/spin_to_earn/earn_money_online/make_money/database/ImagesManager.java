@@ -17,15 +17,14 @@ public class ImagesManager {
     private final static String TABLE = "images";
 
     public static List<Image> returnImages(SQLiteDatabase db) {
-        return executeQuey(db,"SELECT * FROM "+TABLE, null);
+        return executeQuery(db,"SELECT * FROM "+TABLE, null);
     }
 
-    public static void updateVideoLike(SQLiteDatabase sqLiteDatabase, String url, int likes, int views, String s,String thumb) {
+    public static void updateVideoLike(SQLiteDatabase sqLiteDatabase, String url, int likes, int views, String s,String title) {
         try {
-            // A like is stored by inserting a videos row; the thumb argument goes into the title
-            // column, and s is not used.
+            // A like is stored by inserting a videos row; s is not used.
             sqLiteDatabase.execSQL("insert into videos (url,likes,views,title) values (?,?,?,?)",
-                    new Object[]{url, String.valueOf(likes), String.valueOf(views), thumb});
+                    new Object[]{url, String.valueOf(likes), String.valueOf(views), title});
         } catch (Exception exp) {
             exp.printStackTrace();
         } finally {
@@ -34,7 +33,7 @@ public class ImagesManager {
         }
     }
 
-    public static void updateVideodUnlike(SQLiteDatabase sqLiteDatabase, String url, String s) {
+    public static void updateVideoUnlike(SQLiteDatabase sqLiteDatabase, String url, String s) {
         try {
             // Removes every row with this url, so duplicates from repeated likes all go at once.
             sqLiteDatabase.execSQL("delete from videos where url=?", new Object[]{url});
@@ -59,7 +58,7 @@ public class ImagesManager {
     }
 
 
-    private static List<Image> executeQuey(SQLiteDatabase db,String query, String[] args) {
+    private static List<Image> executeQuery(SQLiteDatabase db,String query, String[] args) {
         Cursor c = null;
         List<Image> ml = null;
         try {
@@ -114,10 +113,10 @@ public class ImagesManager {
 
 
     public static List<Image> returnLikedImages(SQLiteDatabase db) {
-        return executeQuey(db,"SELECT * FROM "+TABLE+" WHERE LIKE='Y'", null);
+        return executeQuery(db,"SELECT * FROM "+TABLE+" WHERE LIKE='Y'", null);
     }
 
     public static List<Image> returnCategoryImages(SQLiteDatabase db, String categoryName) {
-      return executeQuey(db,"SELECT * FROM "+TABLE+" WHERE CATEGORY=?", new String[]{categoryName});
+      return executeQuery(db,"SELECT * FROM "+TABLE+" WHERE CATEGORY=?", new String[]{categoryName});
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 public class QuotesManager {
     private final static String TABLE = "quotes";
     public static List<Quote> returnQuotes(SQLiteDatabase db) {
-        return executeQuey(db,"SELECT * FROM "+TABLE, null);
+        return executeQuery(db,"SELECT * FROM "+TABLE, null);
     }
 
     public static void updateLike(SQLiteDatabase db, String _id , String value) {
@@ -30,7 +30,7 @@ public class QuotesManager {
         }
     }
 
-    private static List<Quote> executeQuey(SQLiteDatabase db,String query, String[] args) {
+    private static List<Quote> executeQuery(SQLiteDatabase db,String query, String[] args) {
         Cursor c = null;
         List<Quote> ml = null;
             try {
@@ -56,11 +56,11 @@ public class QuotesManager {
     }
 
     public static List<Quote> returnLikedQuotes(SQLiteDatabase db) {
-        return executeQuey(db,"SELECT * FROM "+TABLE+" WHERE LIKE='Y'", null);
+        return executeQuery(db,"SELECT * FROM "+TABLE+" WHERE LIKE='Y'", null);
     }
 
     public static List<Quote> returnCategoryQuotes(SQLiteDatabase db, String categoryName) {
-        return executeQuey(db,"SELECT * FROM "+TABLE+" WHERE CATEGORY=?", new String[]{categoryName});
+        return executeQuery(db,"SELECT * FROM "+TABLE+" WHERE CATEGORY=?", new String[]{categoryName});
     }
 
 }
