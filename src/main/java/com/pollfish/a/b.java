@@ -12,23 +12,23 @@ import java.lang.ref.WeakReference;
  */
 public class b extends i<Void, Void, Void> {
 
-    private String b;
-    private WeakReference<Activity> a;
-    private com.pollfish.interfaces.a.e c = null;
-    private String d = null;
+    private String fileName;
+    private WeakReference<Activity> activity;
+    private com.pollfish.interfaces.a.e listener = null;
+    private String queuePath = null;
 
     /**
-     * The activity is held weakly. If it is already gone or the cache lookup throws, d stays null
+     * The activity is held weakly. If it is already gone or the cache lookup throws, queuePath stays null
      * and a(Void...) does nothing.
      */
     public b(String fileName, Activity activity, com.pollfish.interfaces.a.e listener) {
-        this.b = fileName;
-        this.a = new WeakReference<>(activity);
-        this.c = listener;
+        this.fileName = fileName;
+        this.activity = new WeakReference<>(activity);
+        this.listener = listener;
 
-        if (b() != null) {
+        if (activity() != null) {
             try {
-                d = b().getApplicationContext().getCacheDir().getAbsolutePath() + "/pollfish_queue";
+                queuePath = activity().getApplicationContext().getCacheDir().getAbsolutePath() + "/pollfish_queue";
             } catch (Exception ignored) { }
         }
     }
@@ -36,9 +36,9 @@ public class b extends i<Void, Void, Void> {
     /**
      * Returns null once the activity has been collected.
      */
-    private Activity b() {
-        if (a != null) {
-            return a.get();
+    private Activity activity() {
+        if (activity != null) {
+            return activity.get();
         } else {
             return null;
         }
@@ -48,11 +48,11 @@ public class b extends i<Void, Void, Void> {
     protected Void a(Void... params) {
         // Every exception is swallowed, and the result is always null.
         try {
-            if (d != null) {
-                File dir = new File(d);
+            if (queuePath != null) {
+                File dir = new File(queuePath);
                 if (dir.exists() && dir.listFiles() != null) {
                     // remove current from the queue
-                    File currentFile = new File(d + "/" + b);
+                    File currentFile = new File(queuePath + "/" + fileName);
                     if (currentFile.exists()) {
                         currentFile.delete();
                     }
@@ -61,8 +61,8 @@ public class b extends i<Void, Void, Void> {
                     if (files != null) {
                         // The listener fires only when the folder is empty after this file's
                         // deletion, and never when listFiles returns null.
-                        if (c != null && files.length == 0) {
-                            c.a();
+                        if (listener != null && files.length == 0) {
+                            listener.a();
                         }
                         for (int index = 0; index < files.length; index++) {
                         }

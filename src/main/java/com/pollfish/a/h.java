@@ -14,16 +14,16 @@ import java.util.Map;
  */
 public class h extends AsyncTask {
 
-    private String a = null;
-    private HashMap<String, String> b = null;
-    private com.pollfish.e.b c = null;
-    private String d = null;
+    private String html = null;
+    private HashMap<String, String> replacements = null;
+    private com.pollfish.e.b webView = null;
+    private String filePath = null;
 
     public h(String html, HashMap<String, String> replacements, com.pollfish.e.b webView, String filePath) {
-        this.a = html;
-        this.b = replacements;
-        this.c = webView;
-        this.d = filePath;
+        this.html = html;
+        this.replacements = replacements;
+        this.webView = webView;
+        this.filePath = filePath;
     }
 
 
@@ -31,15 +31,15 @@ public class h extends AsyncTask {
      * Returns false when there is no HTML, or when a substitution throws.
      */
     protected Boolean a(String... templates) {
-        if (a == null) {
+        if (html == null) {
             return false;
         } else {
             try {
-                if (b != null) {
+                if (replacements != null) {
                     Iterator<Map.Entry<String, String>> iterator;
                     // Each entry is removed from the caller's map as it is applied, so the map is
                     // empty afterwards and a second run substitutes nothing.
-                    for (iterator = b.entrySet().iterator(); iterator.hasNext();) {
+                    for (iterator = replacements.entrySet().iterator(); iterator.hasNext();) {
                         Map.Entry<String, String> pairs = iterator.next();
                         String find = pairs.getKey();
                         String replace = pairs.getValue();
@@ -47,7 +47,7 @@ public class h extends AsyncTask {
                         iterator.remove();
 
                         // Placeholders and values are plain text.
-                        a = a.replace(find, replace);
+                        html = html.replace(find, replace);
                     }
                 }
             } catch (Exception e) {
@@ -63,9 +63,9 @@ public class h extends AsyncTask {
         if (result) {
             // The file base URL lets relative references in the template resolve against the given
             // path.
-            String filePath = "file:///" + this.d;
-            c.loadDataWithBaseURL(filePath, this.a, "text/html", "utf-8", null);
-            c.setBackgroundColor(Color.TRANSPARENT);
+            String baseUrl = "file:///" + this.filePath;
+            webView.loadDataWithBaseURL(baseUrl, this.html, "text/html", "utf-8", null);
+            webView.setBackgroundColor(Color.TRANSPARENT);
         }
 
         super.onPostExecute(result);
