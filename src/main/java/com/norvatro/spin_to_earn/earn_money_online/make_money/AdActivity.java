@@ -705,8 +705,8 @@ public class AdActivity extends AppCompatActivity {
                 calendar = Calendar.getInstance();
                 calendar.add(Calendar.DAY_OF_YEAR, -1);
                 String yesterdaykey = simpleDateFormat.format(calendar.getTime()) + "scratch";
-                int yesterdaySpinCount = sharedPreferences.getInt(yesterdaykey, -1);
-                if (yesterdaySpinCount != -1) {
+                int yesterdayScratchCount = sharedPreferences.getInt(yesterdaykey, -1);
+                if (yesterdayScratchCount != -1) {
                     sharedPrefsEditor.remove(yesterdaykey);
                     sharedPrefsEditor.commit();
                 }

@@ -89,15 +89,15 @@ public class AfterRedeem extends AppCompatActivity {
 
     }
     // also filed by RedeemActivity when no AfterRedeem screen is shown
-    static void reqFinal(Context context, int numMatches){
-        if(AdActivity.score>=numMatches){
-            AdActivity.score -= numMatches;
+    static void reqFinal(Context context, int points){
+        if(AdActivity.score>=points){
+            AdActivity.score -= points;
         }
         context.getSharedPreferences(context.getPackageName(), MODE_PRIVATE).edit().putInt("pointsRokda", AdActivity.score).apply();
         Toast.makeText(context, "Your request will be processed within 5-6 working days. Keep using the app to earn more.", Toast.LENGTH_LONG).show();
         ParseObject parseObject = new ParseObject("RedeemRequestMetro");
         parseObject.put("userName", ParseUser.getCurrentUser().getUsername());
-        parseObject.put("score", numMatches);
+        parseObject.put("score", points);
         parseObject.put("email", ParseUser.getCurrentUser().getEmail());
         parseObject.saveInBackground();
     }

@@ -38,8 +38,8 @@ public class DailyCheckinActivity extends AppCompatActivity {
         text.setText("You just got "+getIntent().getExtras().getInt("points")+" points for daily check in.");
         String dateDone = new SimpleDateFormat("yyMMdd").format(Calendar.getInstance().getTime());
         SharedPreferences sharedPreferences = getSharedPreferences(getPackageName(), MODE_PRIVATE);
-        Boolean bol = sharedPreferences.getBoolean(dateDone, false);
-        if(!bol){
+        Boolean checkedInToday = sharedPreferences.getBoolean(dateDone, false);
+        if(!checkedInToday){
             AdActivity.score += getIntent().getExtras().getInt("points");
             sharedPreferences.edit().putInt("pointsRokda", AdActivity.score).apply();
             sharedPreferences.edit().putBoolean(dateDone, true).apply();

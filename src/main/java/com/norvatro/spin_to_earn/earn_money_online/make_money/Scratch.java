@@ -186,14 +186,14 @@ public class Scratch extends AppCompatActivity {
                                         if (isConnected() || isItLoaded) {
                                             if (AdActivity.scratchCountDay > AdActivity.scratchCount) {
 
-                                                int temp = randNum;
+                                                int points = randNum;
                                                 randNum = generateRandNumber();
-                                                AdActivity.score += temp;
+                                                AdActivity.score += points;
                                                 SharedPreferences preferences = getSharedPreferences(getPackageName(), MODE_PRIVATE);
                                                 preferences.edit().putInt("pointsRokda", AdActivity.score).apply();
                                                 String message, title;
-                                                if (temp != 0) {
-                                                    message = temp + " points won!!\nPlay more to win more. Press Ok to add these points.";
+                                                if (points != 0) {
+                                                    message = points + " points won!!\nPlay more to win more. Press Ok to add these points.";
                                                     title = "Congratulations";
                                                 } else {
                                                     message = "Try again!!";

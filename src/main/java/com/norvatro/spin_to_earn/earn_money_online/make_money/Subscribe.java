@@ -31,13 +31,13 @@ public class Subscribe extends AppCompatActivity {
                 watchYoutubeVideo(Subscribe.this,channelid);
 
                 // Reward only once per channel
-                String prefixey=channelid.replace("-","");
-                if(!ParseUser.getCurrentUser().containsKey(prefixey)) {
+                String rewardKey=channelid.replace("-","");
+                if(!ParseUser.getCurrentUser().containsKey(rewardKey)) {
                     SharedPreferences.Editor editor = getSharedPreferences(getPackageName(), MODE_PRIVATE).edit();
-                    editor.putBoolean(prefixey,true).apply();
+                    editor.putBoolean(rewardKey,true).apply();
                     AdActivity.score += getIntent().getExtras().getInt("points");
                     editor.putInt("pointsRokda", AdActivity.score).apply();
-                    ParseUser.getCurrentUser().put(prefixey,true);
+                    ParseUser.getCurrentUser().put(rewardKey,true);
                     AdActivity.updateUserScore(AdActivity.score);
                 }
             }

@@ -25,7 +25,7 @@ public class TakeOfferwall extends AppCompatActivity implements PollfishClosedLi
 
     ProgressBar progressBar;
     UserProperties userProperties;
-    TextView surres,ser;
+    TextView surveyResultText,searchingText;
     @Override
     protected void onResume() {
         super.onResume();
@@ -73,10 +73,10 @@ public class TakeOfferwall extends AppCompatActivity implements PollfishClosedLi
 
         progressBar = (ProgressBar) findViewById(R.id.progressBar2);
         progressBar.setVisibility(View.VISIBLE);
-        ser = (TextView) findViewById(R.id.searching);
-        surres = (TextView) findViewById(R.id.surres);
-        surres.setText("");
-        ser.setText("Searching");
+        searchingText = (TextView) findViewById(R.id.searching);
+        surveyResultText = (TextView) findViewById(R.id.surres);
+        surveyResultText.setText("");
+        searchingText.setText("Searching");
     }
 
     @Override
@@ -85,8 +85,8 @@ public class TakeOfferwall extends AppCompatActivity implements PollfishClosedLi
         progressBar.setVisibility(View.VISIBLE);
 
         hideProg();
-        surres.setText("Watch a video and come back again to fill a survey.");
-        ser.setText("");
+        surveyResultText.setText("Watch a video and come back again to fill a survey.");
+        searchingText.setText("");
     }
 
     @Override
@@ -100,8 +100,8 @@ public class TakeOfferwall extends AppCompatActivity implements PollfishClosedLi
 
         hideProg();
         Toast.makeText(getApplicationContext(), "No surveys are available right now.", Toast.LENGTH_LONG).show();
-        ser.setText("");
-        surres.setText("No surveys are available right now. Please come back later.");
+        searchingText.setText("");
+        surveyResultText.setText("No surveys are available right now. Please come back later.");
     }
 
     public void hideProg(){

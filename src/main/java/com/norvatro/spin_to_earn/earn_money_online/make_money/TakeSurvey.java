@@ -27,7 +27,7 @@ public class TakeSurvey extends AppCompatActivity implements PollfishClosedListe
     PollfishUserNotEligibleListener {
 
   ProgressBar progressBar;
-  TextView surres, ser;
+  TextView surveyResultText, searchingText;
 
   @Override
   protected void onResume() {
@@ -87,10 +87,10 @@ public class TakeSurvey extends AppCompatActivity implements PollfishClosedListe
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_take_survey);
 
-    boolean userGender = ParseUser.getCurrentUser().getBoolean("male");
+    boolean male = ParseUser.getCurrentUser().getBoolean("male");
 
     String gender;
-    if (userGender == false) {
+    if (!male) {
       gender = "1";
     } else {
       gender = "2";
@@ -102,10 +102,10 @@ public class TakeSurvey extends AppCompatActivity implements PollfishClosedListe
     progressBar = findViewById(R.id.progressBar2);
     progressBar.setVisibility(View.VISIBLE);
 
-    ser = findViewById(R.id.searching);
-    surres = findViewById(R.id.surres);
-    surres.setText("");
-    ser.setText("Searching");
+    searchingText = findViewById(R.id.searching);
+    surveyResultText = findViewById(R.id.surres);
+    surveyResultText.setText("");
+    searchingText.setText("Searching");
 
   }
 
@@ -113,8 +113,8 @@ public class TakeSurvey extends AppCompatActivity implements PollfishClosedListe
   public void onPollfishClosed() {
     progressBar.setVisibility(View.VISIBLE);
     hideProg();
-    surres.setText("Watch a video and come back again to fill a survey.");
-    ser.setText("");
+    surveyResultText.setText("Watch a video and come back again to fill a survey.");
+    searchingText.setText("");
 
   }
 
@@ -128,8 +128,8 @@ public class TakeSurvey extends AppCompatActivity implements PollfishClosedListe
   public void onPollfishSurveyNotAvailable() {
     hideProg();
     Toast.makeText(getApplicationContext(), "No surveys are available right now.", Toast.LENGTH_LONG).show();
-    ser.setText("");
-    surres.setText("No surveys are available right now. Please come back later.");
+    searchingText.setText("");
+    surveyResultText.setText("No surveys are available right now. Please come back later.");
 
   }
 

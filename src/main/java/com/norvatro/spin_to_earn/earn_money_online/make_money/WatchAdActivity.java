@@ -70,11 +70,11 @@ public class WatchAdActivity extends AppCompatActivity {
         TextView textView5 = findViewById(R.id.textView5);
 
         videoLoaded = findViewById(R.id.textView9);
-        int rand = getIntent().getIntExtra("Category",-1);
-        if (rand == -1 || rand >= 6) {
-            rand = 0;
+        int category = getIntent().getIntExtra("Category",-1);
+        if (category == -1 || category >= categories.length) {
+            category = 0;
         }
-        textView5.setText(Categories[rand]);
+        textView5.setText(categories[category]);
 
 
         watchVideoButton =findViewById(R.id.watchVideoButton);
@@ -103,7 +103,7 @@ public class WatchAdActivity extends AppCompatActivity {
 
     }
 
-  String[] Categories = {"Explore new Beauty, Dating, Education, Entertainment, Finance, LifeStyle Apps.",
+  String[] categories = {"Explore new Beauty, Dating, Education, Entertainment, Finance, LifeStyle Apps.",
       "Explore new Android Wear, Books, Comics, Events, Food & Drinks Apps.",
       "Explore new Action, Adventure, Arcade, Board, Casino games.",
       "Explore new Educational, Music, Puzzle games.",
