@@ -103,7 +103,7 @@ public class AdActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_ad);
         statusText =
-                ("Win upto Rs 1900 daily jackpot. Download Free Rokda from Playstore\n http://play.google.com/store/apps/details?id=" + this.getPackageName().toString());
+                ("Win upto Rs 1900 daily jackpot. Download Free Rokda from Playstore\n http://play.google.com/store/apps/details?id=" + this.getPackageName());
         setIcon();
         //  this is for initialize Admob sdk
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -673,7 +673,6 @@ public class AdActivity extends AppCompatActivity {
                     sharedPrefsEditor.commit();
                 }
             }
-            Boolean todayAdShown = sharedPreferences.getBoolean(today, false);
         } catch (Exception e) {
 
         }
@@ -775,7 +774,6 @@ public class AdActivity extends AppCompatActivity {
     }
 
     private void loadAdData() {
-        Boolean canEnjoy = true;
         Boolean older = true;
         if (ParseUser.getCurrentUser().get("older") == null)
             older = true;
@@ -967,7 +965,7 @@ public class AdActivity extends AppCompatActivity {
 
     public void takeToRate() {
 
-        Uri uri = Uri.parse("market://details?id=" + this.getPackageName().toString());
+        Uri uri = Uri.parse("market://details?id=" + this.getPackageName());
         Intent in = new Intent(Intent.ACTION_VIEW, uri);
         in.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                 Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
@@ -977,7 +975,7 @@ public class AdActivity extends AppCompatActivity {
             startActivityForResult(in, 0);
         } catch (ActivityNotFoundException e) {
 
-            String newurl = "http://play.google.com/store/apps/details?id=" + this.getPackageName().toString();
+            String newurl = "http://play.google.com/store/apps/details?id=" + this.getPackageName();
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse(newurl));
             startActivityForResult(i, 0);
@@ -1003,7 +1001,7 @@ public class AdActivity extends AppCompatActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
 
             if (convertView == null) {
-                convertView = (View) inflater.inflate(resource, null);
+                convertView = inflater.inflate(resource, null);
             }
 
 

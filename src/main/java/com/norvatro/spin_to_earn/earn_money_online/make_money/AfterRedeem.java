@@ -106,14 +106,14 @@ public class AfterRedeem extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_after_redeem);
 
-        first = (TextView)findViewById(R.id.shareWhatsapp);
-        second = (TextView)findViewById(R.id.rateText);
-        third = (TextView)findViewById(R.id.submitReqText);
+        first = findViewById(R.id.shareWhatsapp);
+        second = findViewById(R.id.rateText);
+        third = findViewById(R.id.submitReqText);
         first.setTextColor(Color.rgb(255,0,0));
         second.setTextColor(Color.rgb(255,0,0));
-        firstBut = (Button)findViewById(R.id.shareWhatsappButton);
-        secondBut = (Button)findViewById(R.id.rateBut);
-        thirdBut = (Button)findViewById(R.id.subReqBut);
+        firstBut = findViewById(R.id.shareWhatsappButton);
+        secondBut = findViewById(R.id.rateBut);
+        thirdBut = findViewById(R.id.subReqBut);
         firstBut.setText(shText+String.valueOf(totalShares));
         thirdBut.setEnabled(false);
 

@@ -86,9 +86,9 @@ public class CategoriesActivity extends AppCompatActivity {
 
     private void startInitialization() {
         initializeDatabase();
-        mViewPager = (ViewPager) findViewById(R.id.container);
-        mRelativeLayout = (RelativeLayout) findViewById(R.id.topView);
-        progressBar = (ProgressBar)findViewById(R.id.bar);
+        mViewPager = findViewById(R.id.container);
+        mRelativeLayout = findViewById(R.id.topView);
+        progressBar = findViewById(R.id.bar);
         sharedPreferences = getSharedPreferences(getPackageName(), MODE_PRIVATE);
         ratingGiven = sharedPreferences.getBoolean("RatingGiven", false);
         setupLayoutManager();
@@ -157,7 +157,7 @@ public class CategoriesActivity extends AppCompatActivity {
 
     private void setupLayoutManager(){
 
-        rv = (RecyclerView) findViewById(R.id.rv);
+        rv = findViewById(R.id.rv);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         rv.setLayoutManager(linearLayoutManager);
@@ -286,7 +286,7 @@ public class CategoriesActivity extends AppCompatActivity {
             DatabaseHandler db = new DatabaseHandler(this);
             list = (ArrayList<Video>)db.returnLikedVideosNew();
             if(list.size()<1){
-                TextView errorText = (TextView)findViewById(R.id.noFav);
+                TextView errorText = findViewById(R.id.noFav);
                 errorText.setVisibility(View.VISIBLE);
             }
             initializeAdapter();

@@ -26,15 +26,15 @@ public class DailyCheckinActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_daily_checkin);
 
-        Button backBtn = (Button)findViewById(R.id.claimReward);
+        Button backBtn = findViewById(R.id.claimReward);
         backBtn.setVisibility(View.INVISIBLE);
-        checkedIn = (RelativeLayout)findViewById(R.id.checkedIn);
-        checkIn = (RelativeLayout)findViewById(R.id.checkIn);
+        checkedIn = findViewById(R.id.checkedIn);
+        checkIn = findViewById(R.id.checkIn);
         checkedIn.setVisibility(View.VISIBLE);
         checkIn.setVisibility(View.INVISIBLE);
 
-        TextView text = (TextView)this.findViewById(R.id.textView4);
-        TextView text2 = (TextView)this.findViewById(R.id.textView3);
+        TextView text = this.findViewById(R.id.textView4);
+        TextView text2 = this.findViewById(R.id.textView3);
         text.setText("You just got "+getIntent().getExtras().getInt("points")+" points for daily check in.");
         String dateDone = new SimpleDateFormat("yyMMdd").format(Calendar.getInstance().getTime());
         SharedPreferences sharedPreferences = getSharedPreferences(getPackageName(), MODE_PRIVATE);

@@ -43,7 +43,7 @@ public class ReferActivity extends AppCompatActivity {
 
         totalrefer.setText(Integer.toString(ParseUser.getCurrentUser().getInt("noOfReferrals")));
 
-        final Button shareButton = (Button) findViewById(R.id.shareButton);
+        final Button shareButton = findViewById(R.id.shareButton);
         shareButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
@@ -52,13 +52,12 @@ public class ReferActivity extends AppCompatActivity {
             }
 
            private void sharetext() {
-               Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+               Intent intent = new Intent(Intent.ACTION_SEND);
                intent.setType("text/plain");
                String sharetext =  "Download this android app and earn upto 1900 Rs or 30 $ from home.\n" +
                        "https://play.google.com/store/apps/details?id=com.norvatro.spin_to_earn.earn_money_online.make_money" +
                        "\nReferral Id : "+ParseUser.getCurrentUser().getUsername().toString();
-               String sub = "Earn Money Online - Earn Free PAYTM cash";
-               intent.putExtra(Intent.EXTRA_SUBJECT,sub);
+               intent.putExtra(Intent.EXTRA_SUBJECT,"Earn Money Online - Earn Free PAYTM cash");
                intent.putExtra(Intent.EXTRA_TEXT, sharetext);
                startActivity(Intent.createChooser(intent, "Share using"));
            }

@@ -159,8 +159,8 @@ public class Scratch extends AppCompatActivity {
                 }
             });
             randNum = generateRandNumber();
-            winPoints = (TextView) findViewById(R.id.winPoints);
-            scratchHereText = (TextView) findViewById(R.id.scratchHereText);
+            winPoints = findViewById(R.id.winPoints);
+            scratchHereText = findViewById(R.id.scratchHereText);
 
             if (AdActivity.scratchCountDay > AdActivity.scratchCount) {
                 winPoints.setText(Integer.toString(randNum));

@@ -31,27 +31,27 @@ setContentView(R.layout.activity_sharefb);
 sharetext = "Earn Upto Rs.1900 or 30$ using Free Rokda app today. Use my referral code to Sign Up: " + ParseUser.getCurrentUser().getUsername() + " \n" +
 "AppLink:https://play.google.com/store/apps/details?id=com.norvatro.spin_to_earn.earn_money_online.make_money";
 
-subs = (Button)findViewById(R.id.subs);
-textView = (TextView)findViewById(R.id.text);
-copy = (Button)findViewById(R.id.copytext);
+subs = findViewById(R.id.subs);
+textView = findViewById(R.id.text);
+copy = findViewById(R.id.copytext);
 textView.setText(sharetext);
 ((TextView) findViewById(R.id.subscribeTextHeader)).setText("Get " + getIntent().getExtras().getInt("points") + " points instantly");
 
 
 
 
-this.copy.setOnClickListener(new View.OnClickListener() {
+copy.setOnClickListener(new View.OnClickListener() {
     public void onClick(View v) {
         copylink();
     }
 
     private void copylink() {
-        ((ClipboardManager) ShareOnFB.this.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Free Rokda", ShareOnFB.this.sharetext));
-        Toast.makeText(ShareOnFB.this, "Text copied to clipboard", 0).show();
-        ShareOnFB.this.subs.setEnabled(true);
+        ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Free Rokda", sharetext));
+        Toast.makeText(ShareOnFB.this, "Text copied to clipboard", Toast.LENGTH_SHORT).show();
+        subs.setEnabled(true);
     }
 });
-this.subs.setOnClickListener(new View.OnClickListener() {
+subs.setOnClickListener(new View.OnClickListener() {
    public void onClick(View view) {
        if(!ParseUser.getCurrentUser().containsKey("fb")) {
            getSharedPreferences(getPackageName(),MODE_PRIVATE).edit().putBoolean("fb",true).apply();
@@ -61,22 +61,18 @@ this.subs.setOnClickListener(new View.OnClickListener() {
            AdActivity.updateUserScore(AdActivity.score);
        }
        try {
-           if (ShareOnFB.this.isPackageExisted("com.facebook.katana")) {
-               Intent intent = new Intent("android.intent.action.SEND");
+           if (isPackageExisted("com.facebook.katana")) {
+               Intent intent = new Intent(Intent.ACTION_SEND);
                intent.setType("text/plain");
-               String sharetext = ShareOnFB.this.sharetext;
-               String sub = "Earn Money Online - Earn Free PAYTM cash";
-               intent.putExtra("android.intent.extra.SUBJECT", sub);
-               intent.putExtra("android.intent.extra.TEXT", sharetext);
+               intent.putExtra(Intent.EXTRA_SUBJECT, "Earn Money Online - Earn Free PAYTM cash");
+               intent.putExtra(Intent.EXTRA_TEXT, sharetext);
                intent.setPackage("com.facebook.katana");
-               ShareOnFB.this.startActivity(Intent.createChooser(intent, "Share using Facebook"));
+               startActivity(Intent.createChooser(intent, "Share using Facebook"));
            } else {
-               ShareOnFB.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.facebook.com")));
+               startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.facebook.com")));
            }
-           return;
        } catch (ActivityNotFoundException e) {
-           ShareOnFB.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.facebook.com")));
-           return;
+           startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.facebook.com")));
        }
 
    }
@@ -90,7 +86,7 @@ public TextView textView;
 public boolean isPackageExisted(String targetPackage) {
 PackageManager pm = getPackageManager();
 try {
-pm.getPackageInfo(targetPackage, 128);
+pm.getPackageInfo(targetPackage, PackageManager.GET_META_DATA);
 return true;
 } catch (PackageManager.NameNotFoundException e) {
 return false;

@@ -270,7 +270,7 @@ public class SpinWin extends AppCompatActivity{
         luckyItem9.color = 0xffffe0b2;
         data.add(luckyItem9);
 
-        LuckyWheelView luckyWheelView = (LuckyWheelView) findViewById(R.id.luckyWheel);
+        LuckyWheelView luckyWheelView = findViewById(R.id.luckyWheel);
         luckyWheelView.setData(data);
 
 // Set the rotation count of the wheel

@@ -5,7 +5,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
@@ -31,7 +30,7 @@ public class StatusActivity extends AppCompatActivity {
         Intent intent=getIntent();
         Bundle bundle=intent.getExtras();
         String text = bundle.getString("status", "Win upto Rs 1900 daily jackpot. Download Free Rokda from Playstore\n http://play." +
-                "google.com/store/apps/details?id=" + this.getPackageName().toString());
+                "google.com/store/apps/details?id=" + this.getPackageName());
         int points=bundle.getInt("points",10);
         Boolean ad=bundle.getBoolean("ad",false);
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -41,13 +40,12 @@ public class StatusActivity extends AppCompatActivity {
             }
         });
 
-            subs = (Button) findViewById(R.id.subs);
-            textView = (TextView) findViewById(R.id.text);
-            copy = (Button) findViewById(R.id.copytext);
+            subs = findViewById(R.id.subs);
+            textView = findViewById(R.id.text);
+            copy = findViewById(R.id.copytext);
         sharetext = text;
         textView.setText(text);
-        String temp = "Get " + points + " points per click on whatsapp status. Takes 1-2 days verification time to add the points.";
-        ((TextView)findViewById(R.id.subscribeTextHeader)).setText(temp);
+        ((TextView)findViewById(R.id.subscribeTextHeader)).setText("Get " + points + " points per click on whatsapp status. Takes 1-2 days verification time to add the points.");
 
             copy.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -81,7 +79,7 @@ public class StatusActivity extends AppCompatActivity {
     public boolean isPackageExisted(String targetPackage) {
         PackageManager pm = getPackageManager();
         try {
-            PackageInfo info = pm.getPackageInfo(targetPackage, PackageManager.GET_META_DATA);
+            pm.getPackageInfo(targetPackage, PackageManager.GET_META_DATA);
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
@@ -90,7 +88,7 @@ public class StatusActivity extends AppCompatActivity {
     public static boolean isPackageInstalled(Context context, String pac){
         PackageManager pm = context.getPackageManager();
         try {
-            PackageInfo info = pm.getPackageInfo(pac,PackageManager.GET_META_DATA);
+            pm.getPackageInfo(pac,PackageManager.GET_META_DATA);
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }

@@ -71,10 +71,10 @@ public class TakeOfferwall extends AppCompatActivity implements PollfishClosedLi
         }
         userProperties = new UserProperties().setGender(gender);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar2);
+        progressBar = findViewById(R.id.progressBar2);
         progressBar.setVisibility(View.VISIBLE);
-        searchingText = (TextView) findViewById(R.id.searching);
-        surveyResultText = (TextView) findViewById(R.id.surres);
+        searchingText = findViewById(R.id.searching);
+        surveyResultText = findViewById(R.id.surres);
         surveyResultText.setText("");
         searchingText.setText("Searching");
     }

@@ -29,7 +29,7 @@ public class UpdateActivity extends AppCompatActivity {
     }
 
     public void takeToRate(){
-        Uri uri = Uri.parse("market://details?id=" + getPackageName().toString());
+        Uri uri = Uri.parse("market://details?id=" + getPackageName());
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                 Intent.FLAG_ACTIVITY_MULTIPLE_TASK |
@@ -40,7 +40,7 @@ public class UpdateActivity extends AppCompatActivity {
             startActivityForResult(goToMarket, 0);
         } catch (ActivityNotFoundException e) {
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName().toString())));
+                    Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
         }
     }
 }

@@ -55,7 +55,7 @@ public class WatchAdActivity extends AppCompatActivity {
 
 
         TextView points = findViewById(R.id.textView6);
-        points.setText("Earn " + Integer.toString(getIntent().getExtras().getInt("points")) + " points instantly");
+        points.setText("Earn " + getIntent().getExtras().getInt("points") + " points instantly");
 
         Button buttonS = findViewById(R.id.claimReward);
         buttonS.setVisibility(View.INVISIBLE);
@@ -157,7 +157,7 @@ public class WatchAdActivity extends AppCompatActivity {
 
                      getSharedPreferences(getPackageName(),MODE_PRIVATE).edit().putInt("pointsRokda",AdActivity.score).apply();
 
-                     Toast.makeText(getApplicationContext(), Integer.toString(getIntent().getExtras().getInt("points")) + " points earned", Toast.LENGTH_LONG).show();
+                     Toast.makeText(getApplicationContext(), getIntent().getExtras().getInt("points") + " points earned", Toast.LENGTH_LONG).show();
                    }
                    videoLoaded.setText("Switch to a different channel to watch more videos.");
 

@@ -66,8 +66,7 @@ public class VideoAdapterNewCopy extends RecyclerView.Adapter<VideoAdapterNewCop
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.imageview_activity, viewGroup, false);
 
-        ImageViewHolder ivh = new ImageViewHolder(v);
-        return ivh;
+        return new ImageViewHolder(v);
     }
 
     private static final String TAG = "ImagesAdapter";
@@ -309,17 +308,17 @@ public class VideoAdapterNewCopy extends RecyclerView.Adapter<VideoAdapterNewCop
         ImageViewHolder(View v) {
             super(v);
 
-            cv = (CardView) v.findViewById(R.id.cv);
-            img = (ImageView) v.findViewById(R.id.topPanel);
-            mProgressBar = (ProgressBar) v.findViewById(R.id.bar);
-            textHeader = (TextView) v.findViewById(R.id.textHeader);
-            likeImg = (ImageView) v.findViewById(R.id.image_heart);
-            shareImg = (ImageView) v.findViewById(R.id.image_share);
-            textHeaderLikes = (TextView) v.findViewById(R.id.textHeaderLikes);
+            cv = v.findViewById(R.id.cv);
+            img = v.findViewById(R.id.topPanel);
+            mProgressBar = v.findViewById(R.id.bar);
+            textHeader = v.findViewById(R.id.textHeader);
+            likeImg = v.findViewById(R.id.image_heart);
+            shareImg = v.findViewById(R.id.image_share);
+            textHeaderLikes = v.findViewById(R.id.textHeaderLikes);
             // The context is kept so onBindViewHolder can open DatabaseHandler without a separate
             // reference to the activity.
             mContext = v.getContext();
-            topvideos=(VideoView) v.findViewById(R.id.topvideos);
+            topvideos=v.findViewById(R.id.topvideos);
         }
     }
 }

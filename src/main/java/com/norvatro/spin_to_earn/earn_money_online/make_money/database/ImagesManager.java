@@ -68,7 +68,7 @@ public class ImagesManager {
                 do {
                     // Interning both sides makes == compare content; a null or non-"Y" column 2
                     // gives false.
-                    ml.add(new Image(c.getString(0), c.getString(1),(c.getString(2)!=null && c.getString(2).intern() == "Y".intern())?true:false));
+                    ml.add(new Image(c.getString(0), c.getString(1), c.getString(2)!=null && c.getString(2).intern() == "Y".intern()));
                 } while (c.moveToNext());
             }
         } catch (Exception exp) {

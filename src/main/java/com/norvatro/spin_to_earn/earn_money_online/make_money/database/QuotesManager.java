@@ -40,7 +40,7 @@ public class QuotesManager {
                 do {
                     // Column 3 maps to liked only when it equals "Y"; null or any other text gives
                     // false.
-                    ml.add(new Quote(c.getString(0), c.getString(1), c.getString(2), (c.getString(3)!=null && c.getString(3).intern() == "Y".intern())?true:false));
+                    ml.add(new Quote(c.getString(0), c.getString(1), c.getString(2), c.getString(3)!=null && c.getString(3).intern() == "Y".intern()));
                 } while (c.moveToNext());
             }
         } catch (Exception exp) {
