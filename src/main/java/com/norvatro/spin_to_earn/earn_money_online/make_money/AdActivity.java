@@ -114,7 +114,7 @@ public class AdActivity extends AppCompatActivity {
         });
         SharedPreferences getPrefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         score = getPrefs.getInt("pointsRokda", 0);
-        Log.d("bhangbhosda", "onCreate: " + score);
+        Log.d("AdActivity", "onCreate: " + score);
         if (!checkInternet()) {
             return;
         }
@@ -162,9 +162,9 @@ public class AdActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Log.d("bhangbhosda", "menu " + score);
+        Log.d("AdActivity", "menu " + score);
         if (item.getItemId() == R.id.logout) {
-            Log.d("bhangbhosda", "logout " + score);
+            Log.d("AdActivity", "logout " + score);
             Log.i("Logging out", Integer.toString(item.getItemId()));
             ParseUser user = ParseUser.getCurrentUser();
             if (user != null) {
@@ -498,7 +498,7 @@ public class AdActivity extends AppCompatActivity {
                             int surveyIR = surveyInfo.getSurveyIR();
                             String rewardName = surveyInfo.getRewardName();
                             int rewardValue = surveyInfo.getRewardValue();
-                            Log.d("scooternkb", "Pollfish :: " + "CPA: " + cpa + " SurveyClass: " + surveyClass
+                            Log.d("surveydebug", "Pollfish :: " + "CPA: " + cpa + " SurveyClass: " + surveyClass
                                     + " LOI: " + surveyLOI + " IR: " + surveyIR
                                     + " Reward Name: " + rewardName + " Reward Value: " + rewardValue);
                         }
@@ -513,7 +513,7 @@ public class AdActivity extends AppCompatActivity {
                 int surveyIR = surveyInfo.getSurveyIR();
                 String rewardName = surveyInfo.getRewardName();
                 int rewardValue = surveyInfo.getRewardValue();
-                Log.d("scooternkb", "Pollfish :: " + "CPA: " + cpa + " SurveyClass: " + surveyClass
+                Log.d("surveydebug", "Pollfish :: " + "CPA: " + cpa + " SurveyClass: " + surveyClass
                         + " LOI: " + surveyLOI + " IR: " + surveyIR
                         + " Reward Name: " + rewardName + " Reward Value: " + rewardValue);
                 score = score + 50;
@@ -570,7 +570,7 @@ public class AdActivity extends AppCompatActivity {
         int i;
         int size = list.size();
 
-        Log.d("testtest", String.valueOf(size));
+        Log.d("AdActivity", String.valueOf(size));
         for (i = 0; i < size; i++) {
             if ((list.get(i).containsKey("Header")) && list.get(i).getBoolean("Header")) {
                 headerModels.add(new MovieModel(list.get(i).getString("Title"),

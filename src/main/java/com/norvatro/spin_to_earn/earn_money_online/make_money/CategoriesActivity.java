@@ -106,7 +106,7 @@ public class CategoriesActivity extends AppCompatActivity {
         else if(launchButton.intern() == "liked".intern()){
             currentFragment = 3;
         }
-        Log.d(TAG, "startInitialization: bububu"+launchButton+ "  : " +currentFragment);
+        Log.d(TAG, "startInitialization: "+launchButton+ "  : " +currentFragment);
 
         setIcon();
 

@@ -79,7 +79,7 @@ public class SpinWin extends AppCompatActivity{
 
                 @Override
                 public void videoPlaybackEnded(AppLovinAd appLovinAd, double v, boolean b) {
-                    Log.d("scoora","adReceived: video playback ended");
+                    Log.d("SpinWin","adReceived: video playback ended");
 
                 }
             }, new AppLovinAdDisplayListener() {
@@ -94,7 +94,7 @@ public class SpinWin extends AppCompatActivity{
                         @Override
                         public void adReceived(AppLovinAd appLovinAd) {
                             isVideoLoaded=true;
-                            Log.d("scoora","adReceived: in if through ad hidden");
+                            Log.d("SpinWin","adReceived: in if through ad hidden");
                         }
 
                         @Override
@@ -110,7 +110,7 @@ public class SpinWin extends AppCompatActivity{
                 @Override
                 public void adReceived(AppLovinAd appLovinAd) {
                     isVideoLoaded=true;
-                    Log.d("scoora","adReceived: in else in show");
+                    Log.d("SpinWin","adReceived: in else in show");
                 }
 
                 @Override
@@ -300,8 +300,8 @@ public class SpinWin extends AppCompatActivity{
             @Override
             public void LuckyRoundItemSelected(int index) {
                 if (SpinWinActivityWeakRef.get() != null && !SpinWinActivityWeakRef.get().isFinishing()) {
-                    Log.d("lll", "LuckyRoundItemSelected: " + index);
-                    Log.d("lll", "LuckyRoundItemSelected: " + data.get(index - 1));
+                    Log.d("SpinWin", "LuckyRoundItemSelected: " + index);
+                    Log.d("SpinWin", "LuckyRoundItemSelected: " + data.get(index - 1));
                     int num = Integer.parseInt(data.get(index - 1).text);
                     AdActivity.score += num;
                     getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putInt("pointsRokda", AdActivity.score).apply();

@@ -36,7 +36,7 @@ public class TakeOfferwall extends AppCompatActivity implements PollfishClosedLi
                     public void onPollfishSurveyReceived(SurveyInfo surveyInfo) {
                         if (surveyInfo != null) {
                             String message = "Pollfish :: CPA: " + surveyInfo.getSurveyCPA() + " SurveyClass: " + surveyInfo.getSurveyClass() + " LOI: " + surveyInfo.getSurveyLOI() + " IR: " + surveyInfo.getSurveyIR() + " Reward Name: " + surveyInfo.getRewardName() + " Reward Value: " + surveyInfo.getRewardValue();
-                            Log.d("scooternkb", message);
+                            Log.d("surveydebug", message);
                             hideProg();
                         }
                     }
@@ -45,7 +45,7 @@ public class TakeOfferwall extends AppCompatActivity implements PollfishClosedLi
                     @Override
                     public void onPollfishSurveyCompleted(SurveyInfo surveyInfo) {
                         String message = "Pollfish :: CPA: " + surveyInfo.getSurveyCPA() + " SurveyClass: " + surveyInfo.getSurveyClass() + " LOI: " + surveyInfo.getSurveyLOI() + " IR: " + surveyInfo.getSurveyIR() + " Reward Name: " + surveyInfo.getRewardName() + " Reward Value: " + surveyInfo.getRewardValue();
-                        Log.d("scooternkb", message);
+                        Log.d("surveydebug", message);
                         AdActivity.score+=getIntent().getExtras().getInt("points");
                         getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putInt("pointsRokda", AdActivity.score).apply();
                         Toast.makeText(getApplicationContext(),

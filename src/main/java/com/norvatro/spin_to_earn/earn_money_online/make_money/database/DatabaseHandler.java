@@ -61,11 +61,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             dbExist = false;
         }
         if (!dbExist) {
-            Log.d("ffffuck", "createDataBase: here");
+            Log.d(TAG, "createDataBase: here");
             try {
                 copyDataBase();
             } catch (IOException e) {
-                Log.d("ffffuck", "createDataBase: error");
+                Log.d(TAG, "createDataBase: error");
                 e.printStackTrace();
                 // An IOException here becomes an Error, which callers catching Exception will not
                 // intercept.
@@ -175,7 +175,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                     // Column 1 is assumed to hold the url, matching the insert in
                     // ImagesManager.updateVideoLike.
                     ml.add(c.getString(1));
-                    Log.d("PArseddd", c.getString(1));
+                    Log.d(TAG, c.getString(1));
                 } while (c.moveToNext());
             }
         } catch (Exception exp) {
@@ -203,7 +203,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             if (c.moveToFirst()) {
                 ml = true;
                 do {
-                    Log.d("PArseddd", c.getString(1));
+                    Log.d(TAG, c.getString(1));
                 } while (c.moveToNext());
             }
         } catch (Exception exp) {
