@@ -46,7 +46,7 @@ public class CategoriesActivity extends AppCompatActivity {
     ProgressBar progressBar;
 
     String launchButton;
-    Bundle b;
+    Bundle extras;
 
     SharedPreferences sharedPreferences;
     Boolean ratingGiven;
@@ -92,9 +92,9 @@ public class CategoriesActivity extends AppCompatActivity {
         sharedPreferences = getSharedPreferences(getPackageName(), MODE_PRIVATE);
         ratingGiven = sharedPreferences.getBoolean("RatingGiven", false);
         setupLayoutManager();
-        b = getIntent().getExtras();
-        if(b != null && b.getString("callfrom") != null) {
-            launchButton = b.getString("callfrom");
+        extras = getIntent().getExtras();
+        if(extras != null && extras.getString("callfrom") != null) {
+            launchButton = extras.getString("callfrom");
         }
         else{
             launchButton = "home";
