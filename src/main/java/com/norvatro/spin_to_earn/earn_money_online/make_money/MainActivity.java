@@ -84,17 +84,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 editor.putBoolean("agreed", true);
                 editor.commit();
                 if (ParseUser.getCurrentUser() != null) {
-                    // the flag is read once the server's copy of the user has arrived
-                    ParseUser.getCurrentUser().fetchInBackground(new GetCallback<ParseUser>() {
-                        @Override
-                        public void done(ParseUser user, ParseException e) {
-                            if (e == null && (!ParseUser.getCurrentUser().containsKey("updated") || !ParseUser.getCurrentUser().getBoolean("updated"))) {
-                                ParseUser.getCurrentUser().put("Score", sharedPreferences.getInt("pointsRokda", 0));
-                                ParseUser.getCurrentUser().put("updated", true);
-                                ParseUser.getCurrentUser().saveInBackground();
-                            }
-                        }
-                    });
+                    pushScoreOnce();
                     Intent intent = new Intent(getApplicationContext(), AdActivity.class);
                     startActivity(intent);
                     finish();
@@ -265,17 +255,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         else
         {
             if (ParseUser.getCurrentUser() != null) {
-                // the flag is read once the server's copy of the user has arrived
-                ParseUser.getCurrentUser().fetchInBackground(new GetCallback<ParseUser>() {
-                    @Override
-                    public void done(ParseUser user, ParseException e) {
-                        if (e == null && (!ParseUser.getCurrentUser().containsKey("updated") || !ParseUser.getCurrentUser().getBoolean("updated"))) {
-                            ParseUser.getCurrentUser().put("Score", sharedPreferences.getInt("pointsRokda", 0));
-                            ParseUser.getCurrentUser().put("updated", true);
-                            ParseUser.getCurrentUser().saveInBackground();
-                        }
-                    }
-                });
+                pushScoreOnce();
 
                 Intent intent = new Intent(getApplicationContext(), AdActivity.class);
                 startActivity(intent);
@@ -289,6 +269,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
 
+    }
+
+    // the local score goes to the server once per user, after the server's copy of the user has arrived
+    private void pushScoreOnce() {
+        ParseUser.getCurrentUser().fetchInBackground(new GetCallback<ParseUser>() {
+            @Override
+            public void done(ParseUser user, ParseException e) {
+                if (e == null && (!ParseUser.getCurrentUser().containsKey("updated") || !ParseUser.getCurrentUser().getBoolean("updated"))) {
+                    ParseUser.getCurrentUser().put("Score", sharedPreferences.getInt("pointsRokda", 0));
+                    ParseUser.getCurrentUser().put("updated", true);
+                    ParseUser.getCurrentUser().saveInBackground();
+                }
+            }
+        });
     }
 
     private void checkVersionUpdate()
